@@ -1,0 +1,18 @@
+package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.unlock_app;
+
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.service.AppCheckServicesLock;
+
+public class StopAppLockInMainForgeGroundActivity extends UnlockAppCheckOnResume2Activity {
+    @Override
+    public void onPasswordConfirmed(String nextAction) {
+        // App lock is turned off before the task is closed, and the service is started again
+        // afterwards so it reads the new setting.
+        mDataManager.setAppLockEnable(false);
+        finishAffinity();
+        ContextCompat.startForegroundService(getApplicationContext(), new Intent(getApplicationContext(), AppCheckServicesLock.class));
+    }
+}

@@ -1,0 +1,21 @@
+package com.norvodex.patternlock.lockthemes.applock.fingerprint.service;
+
+import android.accessibilityservice.AccessibilityService;
+import android.view.accessibility.AccessibilityEvent;
+
+/**
+ * Accessibility service that takes no action on any event.
+ */
+public class AppCheckWithAccessibilityService extends AccessibilityService {
+    public AppCheckWithAccessibilityService() {
+        getClass().getSimpleName();
+    }
+
+    @Override
+    public void onAccessibilityEvent(AccessibilityEvent event) {
+    }
+
+    @Override
+    public void onInterrupt() {
+    }
+}
