@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.esotericsoftware.kryo.KryoException;
 
-import org.objectweb.asm.AnnotationWriter;
 import org.xmlpull.v1.XmlPullParser;
 
 public class Utils2 {
@@ -78,13 +77,6 @@ public class Utils2 {
     }
 
     /**
-     * Adds both values to the size reported by writer.a().
-     */
-    public static int sumWithWriterSize(AnnotationWriter writer, int a, int b) {
-        return writer.a() + a + b;
-    }
-
-    /**
      * Inflates with the parent's context so the view picks up its theme; root and attachToRoot are
      * passed through as given.
      */
@@ -93,8 +85,15 @@ public class Utils2 {
         return inflater.inflate(layoutRes, root, attachToRoot);
     }
 
+    /**
+     * The same label RecyclerView puts in its own exception messages: the view, its adapter, its
+     * layout manager and its context.
+     */
     public static String appendExceptionLabel(RecyclerView view, StringBuilder sb) {
-        sb.append(view.exceptionLabel());
+        sb.append(" ").append(view.toString())
+                .append(", adapter:").append(view.getAdapter())
+                .append(", layout:").append(view.getLayoutManager())
+                .append(", context:").append(view.getContext());
         return sb.toString();
     }
 

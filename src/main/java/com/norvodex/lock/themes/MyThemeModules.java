@@ -228,6 +228,42 @@ public class MyThemeModules {
     helper.editor.apply();
   }
 
+  public String getApkThemeMaybeSelectInFuture(Context context) {
+    return PreferencesThemeHelperLock.getInstance(context).prefsTheme.getString("APP_THEME_ID_MAYBE_SELECT_IN_FUTURE", "");
+  }
+
+  public int getThemeIndexMaybeSelectInFuture(Context context) {
+    return PreferencesThemeHelperLock.getInstance(context).prefsTheme.getInt("THEME_INDEX_MAYBE_SELECT_IN_FUTURE", 0);
+  }
+
+  public int getThemeStyleMaybeSelectInFuture(Context context) {
+    return PreferencesThemeHelperLock.getInstance(context).prefsTheme.getInt("THEME_STYLE_MAYBE_SELECT_IN_FUTURE", 0);
+  }
+
+  /**
+   * Index of the DIY theme the user picked; read back by AppThemeHelper.getDiyThemeSelect.
+   */
+  public void saveThemeIndexDiySelected(Context context, int index) {
+    PreferencesThemeHelperLock helper = PreferencesThemeHelperLock.getInstance(context);
+    helper.editor = helper.prefsTheme.edit();
+    helper.editor.putInt(PreferencesThemeHelperLock.KEY_THEME_INDEX_DIY_SELECTED, index);
+    helper.editor.apply();
+  }
+
+  /**
+   * Resource URI of the subject's first preview in its theme package, e.g.
+   * "android.resource://pkg/drawable/pattern_preview1"; empty for the built-in default subject or
+   * a subject without a package id.
+   */
+  public String getPreviewUriOfThemeSubject(MyThemeSubject mThemeSubject) {
+    if (mThemeSubject == null || mThemeSubject.isThemeDefault || mThemeSubject.appId == null
+        || mThemeSubject.appId.isEmpty()) {
+      return "";
+    }
+    String previewName = mThemeSubject.typeTheme == 1 ? "passcode_preview1" : "pattern_preview1";
+    return "android.resource://" + mThemeSubject.appId + "/drawable/" + previewName;
+  }
+
   public Drawable getDrawableFromApkTheme(Context mContext, String themeId, int drawId) {
     return MyResourceThemeHelper.getInstance().getDrawableFromResId(mContext, themeId, drawId);
   }

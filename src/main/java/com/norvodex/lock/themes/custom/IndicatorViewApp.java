@@ -55,7 +55,7 @@ public class IndicatorViewApp extends RelativeLayout implements OnPasswordListen
                     // Confirm only passes the entry on once at least four digits are pressed;
                     // shorter input is ignored.
                     if (mPasscodeView != null) {
-                        ArrayList<Integer> pressedPasscodes = mPasscodeView.pressedPasscodes;
+                        ArrayList<Integer> pressedPasscodes = mPasscodeView.passcodeInput;
                         if (pressedPasscodes.size() < 4)
                             return;
                         mPasscodeView.notifyOnPasswordDetected();
@@ -71,7 +71,7 @@ public class IndicatorViewApp extends RelativeLayout implements OnPasswordListen
             public void onClick(View v) {
                 v.startAnimation(AppLockThemeUtils.ANIM_BTN_CLICKED);
                 if (mDiyView != null) {
-                    mDiyView.pressedIndices.clear();
+                    mDiyView.mPasswordInput.clear();
                     reset();
                 }
             }

@@ -34,8 +34,7 @@ import com.norvodex.lock.themes.utils.AppLockThemeUtils;
 import com.norvodex.lock.themes.utils.MyFingerPrintStatus;
 import com.norvodex.lock.themes.utils.MyThemeAndroidUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.LockToastUtils;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.SelfieLockHelper$CaptureRequestHandler;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.SelfieLockHelper$TakeCaptureTask;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.SelfieLockHelper;
 import com.utility.DebugLog;
 
 import java.util.ArrayList;
@@ -169,9 +168,9 @@ public class UnlockAppViewApp<T extends AppBaseTheme> extends RelativeLayout imp
                     // reused afterwards.
                     mSurrfaceView = (SurfaceView) viewStubSurfaceView.inflate();
                 }
-                // Assumes the request object is a SelfieLockHelper$CaptureRequestHandler; any
+                // Assumes the request object is a SelfieLockHelper.CaptureRequestHandler; any
                 // other OnSelfieCaptureRequest type throws ClassCastException.
-                Context requestContext = ((SelfieLockHelper$CaptureRequestHandler) mOnSelfieCaptureRequest).mContext;
+                Context requestContext = ((SelfieLockHelper.CaptureRequestHandler) mOnSelfieCaptureRequest).mContext;
                 long currentTimeMillis = System.currentTimeMillis();
                 // take at most one selfie every 2 seconds
                 if (currentTimeMillis - LockToastUtils.timeTake > 2000) {
@@ -179,10 +178,27 @@ public class UnlockAppViewApp<T extends AppBaseTheme> extends RelativeLayout imp
                     if (mSurrfaceView != null) {
                         mSurrfaceView.setVisibility(VISIBLE);
                     }
-                    new SelfieLockHelper$TakeCaptureTask(requestContext, null, mSurrfaceView).execute();
+                    new SelfieLockHelper.TakeCaptureTask(requestContext, null, mSurrfaceView).execute();
                 }
             }
         }
+    }
+
+    /**
+     * Shakes the locked-app icon after a wrong password, on the UI thread. With no icon to shake
+     * (a DIY view has none and the pattern view was never inflated) nothing is animated.
+     */
+    public void handerIfPasswordNotCorrect() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    getIconAppLocked().startAnimation(getAnimShake());
+                } catch (Exception e) {
+                    DebugLog.loge(e);
+                }
+            }
+        });
     }
 
     @Override
@@ -613,6 +629,8 @@ public class UnlockAppViewApp<T extends AppBaseTheme> extends RelativeLayout imp
     }
 
     public interface OnGiftClickListener {
+        default void onGiftClick() {
+        }
     }
 
     public interface OnAdsCloseListener {

@@ -38,7 +38,7 @@ public class MyDiyView extends RelativeLayout {
      * layout.
      */
     public float scale = 1;
-    public ArrayList<Integer> pressedIndices = new ArrayList<>();
+    public ArrayList<Integer> mPasswordInput = new ArrayList<>();
 
     public ArrayList<String> mListPathPhotos;
 
@@ -96,22 +96,22 @@ public class MyDiyView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     v.startAnimation(AppLockThemeUtils.ANIM_BTN_CLICKED);
-                    // Start is sent only on the first tap after pressedIndices is cleared.
-                    if (pressedIndices.isEmpty()) {
+                    // Start is sent only on the first tap after mPasswordInput is cleared.
+                    if (mPasswordInput.isEmpty()) {
                         for (OnPasswordListenerApp listener : passwordListeners) {
                             listener.onPasswordStart();
                         }
                     }
-                    pressedIndices.add(finalI);
+                    mPasswordInput.add(finalI);
                     for (OnPasswordListenerApp listener : passwordListeners) {
-                        listener.onPasswordInput(pressedIndices.size());
+                        listener.onPasswordInput(mPasswordInput.size());
                     }
                     // a password is complete after four taps
-                    if (pressedIndices.size() == 4) {
+                    if (mPasswordInput.size() == 4) {
                         for (OnPasswordListenerApp listener : passwordListeners) {
                             // The password string is the list's toString, for example taps 3, 1,
                             // 4, 1 give "[3, 1, 4, 1]"; repeats are allowed.
-                            listener.onPasswordDetected(pressedIndices.toString());
+                            listener.onPasswordDetected(mPasswordInput.toString());
                         }
                     }
                 }

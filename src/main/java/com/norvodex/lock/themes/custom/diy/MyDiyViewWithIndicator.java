@@ -131,6 +131,14 @@ public class MyDiyViewWithIndicator extends RelativeLayout {
     }
 
     /**
+     * Clears the taps entered so far and turns the indicator dots back to normal.
+     */
+    public void reset() {
+        mDiyView.mPasswordInput.clear();
+        mIndicator.reset();
+    }
+
+    /**
      * The indicator is themed and attached before the grid inflates, so it receives the first tap.
      */
     public void show() {

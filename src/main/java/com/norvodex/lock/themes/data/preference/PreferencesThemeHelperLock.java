@@ -6,6 +6,10 @@ import android.content.SharedPreferences;
 public class PreferencesThemeHelperLock {
 
     public static final String KEY_THEME_INDEX_DIY_SELECTED = "THEME_INDEX_DIY_SELECTED";
+    /**
+     * JSON list of the photo paths a DIY theme shows, ten entries, one per image index.
+     */
+    public static final String KEY_LIST_PHOTOS_DIY = "LIST_PHOTOS_DIY";
 
     public SharedPreferences prefsTheme;
     public SharedPreferences.Editor editor;

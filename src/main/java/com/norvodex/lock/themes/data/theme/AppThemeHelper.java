@@ -2,6 +2,8 @@ package com.norvodex.lock.themes.data.theme;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.norvodex.lock.themes.MyThemeModules;
 import com.norvodex.lock.themes.data.entity.AppBaseTheme;
 import com.norvodex.lock.themes.data.entity.AppDiyTheme;
@@ -30,6 +32,9 @@ public class AppThemeHelper<T extends AppBaseTheme> {
         appThemeEntity.style = 2;
         appThemeEntity.indicatorColorNormal = R.color.black;
         appThemeEntity.indicatorColorActive = R.color.white;
+        // Every DIY theme needs a background: the unlock and DIY setup screens load imgBgId as a
+        // drawable.
+        appThemeEntity.imgBgId = R.drawable.passcode_pattern_default_bg;
         appThemeEntity.layoutId = R.layout.layout_diy_1;
         appThemeEntity.layoutIdSmall = R.layout.layout_diy_1_small;
         list.add(appThemeEntity.clone());
@@ -90,6 +95,21 @@ public class AppThemeHelper<T extends AppBaseTheme> {
     public AppDiyTheme getDiyThemeSelect(Context context) {
         int selectedThemeIndex = PreferencesThemeHelperLock.getInstance(context).prefsTheme.getInt(PreferencesThemeHelperLock.KEY_THEME_INDEX_DIY_SELECTED, 0);
         return (AppDiyTheme) getTheme(selectedThemeIndex, 2);
+    }
+
+    /**
+     * The DIY photo paths, stored as a JSON list of strings; null when none are stored, so the DIY
+     * view shows the theme's own images.
+     */
+    public ArrayList<String> getListPhotosDiy(Context context) {
+        String json = PreferencesThemeHelperLock.getInstance(context).prefsTheme.getString(PreferencesThemeHelperLock.KEY_LIST_PHOTOS_DIY, "");
+        if (json.isEmpty()) {
+            return null;
+        }
+        // The anonymous TypeToken keeps the generic type ArrayList<String>, which erasure would
+        // otherwise lose.
+        return new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
+        }.getType());
     }
 
     public T getSelectedTheme(Context context) {

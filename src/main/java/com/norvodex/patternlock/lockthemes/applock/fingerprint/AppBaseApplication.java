@@ -63,7 +63,7 @@ public class AppBaseApplication extends Application {
     public void attachBaseContext(Context context) {
         // Applies the locale to the base context before the superclass stores it. MultiDex must be
         // installed here, before any class from a secondary dex is loaded.
-        super.attachBaseContext(MultiDex.V19.setLocale(context));
+        super.attachBaseContext(AppLockUtils.setLocale(context));
         MultiDex.install(this);
     }
 
@@ -116,6 +116,28 @@ public class AppBaseApplication extends Application {
     }
 
 
+
+    /**
+     * Created on first use; its results regroup the apps (InstalledAppsResultListener).
+     */
+    public InstalledAppsHelperLock getInstalledAppsHelper() {
+        if (mInstalledAppsHelper == null) {
+            mInstalledAppsHelper = new InstalledAppsHelperLock(this, new InstalledAppsResultListener(this));
+        }
+        return mInstalledAppsHelper;
+    }
+
+    public List<AppEntity> getSensitiveApps() {
+        return mSensitiveApps;
+    }
+
+    public List<AppEntity> getUserAddApps() {
+        return mUserAddApps;
+    }
+
+    public List<AppEntity> getSystemApps() {
+        return mSystemApps;
+    }
 
     /**
      * Clears the search-ignore flag in all three groups, so every app is shown again.

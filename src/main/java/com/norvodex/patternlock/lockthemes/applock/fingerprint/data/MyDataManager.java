@@ -41,7 +41,7 @@ public class MyDataManager implements MyPriorityPackageApps {
     private static final String previousAppLocked = "previousAppLocked";
     private static final String APP_IN_COMMING_CALL = "APP_IN_COMMING_CALL";
 
-    private PreferencesHelperl mPrefs;
+    public PreferencesHelperl mPrefs;
     private Gson gson = new Gson();
 
     private ArrayList<String> mPriorityApp;
@@ -111,6 +111,17 @@ public class MyDataManager implements MyPriorityPackageApps {
 
     public void setScreenEnableBackgroundOpen(boolean opened) {
         mPrefs.saveBoolean(SETTING_START_BACKGROUND_AUTO, opened);
+    }
+
+    public void saveShowSystemApp(boolean show) {
+        mPrefs.saveBoolean("KEY_SHOW_SYSTEM_APP", show);
+    }
+
+    /**
+     * Set by the rate prompt once the user chose not to be asked again.
+     */
+    public boolean neverShowAgainRateLib() {
+        return mPrefs.prefs.getBoolean("NEVER_SHOW_AGAIN_LIB_RATE", false);
     }
 
     public ArrayList<String> getAppsLocked() {

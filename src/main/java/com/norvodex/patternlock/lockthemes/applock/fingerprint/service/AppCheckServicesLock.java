@@ -23,7 +23,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.content.ContextCompat;
-import androidx.multidex.MultiDex;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.lock.themes.data.preference.PreferencesThemeHelperLock;
@@ -292,8 +292,12 @@ public class AppCheckServicesLock extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS");
         intentFilter.addAction("INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP");
-        // Only broadcasts from inside this app can reach mReceiver.
-        ContextCompat.registerReceiver(this, this.mReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        // From API 33 only broadcasts from inside this app can reach mReceiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.mReceiver, intentFilter);
+        }
 
 
         IntentFilter screenFilter = new IntentFilter();
@@ -391,7 +395,7 @@ public class AppCheckServicesLock extends Service {
     }
 
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(MultiDex.V19.setLocale(newBase));
+        super.attachBaseContext(AppLockUtils.setLocale(newBase));
     }
 
     public IBinder onBind(Intent intent) {

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.multidex.MultiDex;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.lock.themes.MyThemeModules;
@@ -88,7 +88,7 @@ public class LockViewService extends Service
     public void attachBaseContext(Context newBase) {
         // Wraps the incoming context before the base context is attached, so every resource lookup
         // in this service goes through the returned context.
-        Context context = MultiDex.V19.setLocale(newBase);
+        Context context = AppLockUtils.setLocale(newBase);
         super.attachBaseContext(context);
     }
 

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -13,6 +14,8 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 
@@ -32,7 +35,8 @@ import norvodex.patternlock.lockthemes.applock.R;
 
 public class ViewHideUtils {
     /**
-     * Last keyboard state seen by ViewHideUtils$2; static, so all such listeners share it.
+     * Last keyboard state seen by ViewHideKeyboardLayoutListener; static, so all such listeners
+     * share it.
      */
     public static boolean isPreKeyBoardShow;
 
@@ -203,6 +207,61 @@ public class ViewHideUtils {
         for (View view : pViews) {
             if (view != null) {
                 view.setVisibility(pFlag);
+            }
+        }
+    }
+
+    /**
+     * Hides viewGroup while the soft keyboard is up and shows it again 250 ms after the keyboard goes.
+     */
+    public static class ViewHideKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+        public final View view; // view content
+
+        /**
+         * Các thành phần sẽ ẩn hiện khi keyboard show.
+         */
+        public final ViewGroup viewGroup;
+
+        /**
+         * @param view      view content.
+         * @param viewGroup thành phần cần ẩn sẽ ẩn khi keyboard hiện.
+         */
+        public ViewHideKeyboardLayoutListener(View view, ViewGroup viewGroup) {
+            this.view = view;
+            this.viewGroup = viewGroup;
+        }
+
+        @Override
+        public void onGlobalLayout() {
+            Rect r = new Rect();
+            view.getWindowVisibleDisplayFrame(r);
+
+            int screenHeight = view.getRootView().getHeight();
+
+            // r.bottom is the position above soft keypad or device button.
+            // if keypad is shown, the r.bottom is smaller than that before.
+            int keypadHeight = screenHeight - (r.bottom - r.top);
+            // Counts as shown when the hidden height exceeds a third of the root height: root 1800,
+            // visible 1000 gives 800 > 600.
+            boolean isKeyBoardShow = keypadHeight > screenHeight / 3;
+            // Acts only on a change from the stored state, so repeated layouts don't re-post.
+            if (isKeyBoardShow != ViewHideUtils.isPreKeyBoardShow) {
+                if (isKeyBoardShow) {
+                    if (viewGroup != null) {
+                        viewGroup.setVisibility(View.GONE);
+                    }
+                } else {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (viewGroup != null) {
+                                viewGroup.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    }, 250);
+                }
+                ViewHideUtils.isPreKeyBoardShow = isKeyBoardShow;
             }
         }
     }

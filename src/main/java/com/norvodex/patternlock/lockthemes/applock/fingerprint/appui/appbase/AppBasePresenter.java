@@ -3,15 +3,31 @@ package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.appbase;
 /**
  * Base presenter that keeps track of the attached {@link MvpViewApp}.
  */
-public class AppBasePresenter {
+public class AppBasePresenter<V extends MvpViewApp> {
     /**
      * Null means no view is attached, and isViewAttached reports exactly that.
      */
-    public MvpViewApp mvpView;
+    public V mvpView;
 
     public AppBasePresenter() {
         // The name is computed and then discarded, so construction has no effect on state.
         getClass().getSimpleName();
+    }
+
+    public void attachView(V view) {
+        mvpView = view;
+    }
+
+    public void detachView() {
+        mvpView = null;
+    }
+
+    public void setView(V view) {
+        attachView(view);
+    }
+
+    public void removeView() {
+        detachView();
     }
 
     /**

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.multidex.MultiDex;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
@@ -97,7 +97,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(MultiDex.V19.setLocale(newBase));
+        super.attachBaseContext(AppLockUtils.setLocale(newBase));
     }
 
     public void AppstartActivity(Intent intent) {

@@ -96,6 +96,29 @@ public class AppSearchView {
 
     public ItfSearchViewListener mListener;
 
+    public void setListener(ItfSearchViewListener listener) {
+        mListener = listener;
+    }
+
+    public View getMainSearchView() {
+        return mainSearchView;
+    }
+
+    public EditText getEdtSearch() {
+        return edtSearch;
+    }
+
+    /**
+     * Shows or hides the inner search_view that isShowing reports; an opened search takes the
+     * focus so typing goes to the field.
+     */
+    public void open(boolean isShow) {
+        searchView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        if (isShow) {
+            edtSearch.setCursorVisible(true);
+            edtSearch.requestFocus();
+        }
+    }
 
     /**
      * Same normalisation as the text watcher, so both sources compare equal.

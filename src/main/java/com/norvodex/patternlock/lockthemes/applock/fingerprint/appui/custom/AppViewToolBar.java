@@ -62,6 +62,27 @@ public class AppViewToolBar {
 
     public ItfToolbarClickListener mListener;
 
+    /**
+     * Sets (or, with null, clears) the receiver of the left and right icon taps.
+     */
+    public void bindToolbarClickListener(ItfToolbarClickListener listener) {
+        mListener = listener;
+    }
+
+    /**
+     * Right icon while editing: tapping it finishes editing.
+     */
+    public void showImageGoDone() {
+        imgRight.setImageResource(R.drawable.iv_check_selected);
+    }
+
+    /**
+     * Right icon while viewing: tapping it starts editing.
+     */
+    public void showImageGoEdited() {
+        imgRight.setImageResource(android.R.drawable.ic_menu_edit);
+    }
+
 
     public void setBackGround(int id) {
         toolbar.setBackground(ContextCompat.getDrawable(mContext, id));

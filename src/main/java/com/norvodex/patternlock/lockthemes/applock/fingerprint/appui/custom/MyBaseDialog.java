@@ -34,7 +34,7 @@ import timber.log.Timber;
  */
 public class MyBaseDialog extends DialogFragment {
 
-    @BindView(R.id.tv_tile)
+    @BindView(R.id.tv_title)
     public TextView tvTile;
     @BindView(R.id.btn_left)
     public Button btnLeft;
@@ -106,6 +106,14 @@ public class MyBaseDialog extends DialogFragment {
 
         }
 
+    }
+
+    /**
+     * Runs after onClick for the left button: the left button always closes the dialog, also when
+     * no listener took the tap.
+     */
+    public void onClickLeft() {
+        dismiss();
     }
 
 

@@ -20,20 +20,7 @@ import butterknife.Unbinder;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.locked.GetAppIconRequestHandler;
-import com.squareup.picasso.Cache;
-import com.squareup.picasso.Dispatcher;
-import com.squareup.picasso.Downloader;
-import com.squareup.picasso.LruCache;
-import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.Picasso.RequestTransformer;
-import com.squareup.picasso.PicassoExecutorService;
-import com.squareup.picasso.RequestHandler;
-import com.squareup.picasso.Stats;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 import norvodex.patternlock.lockthemes.applock.R;
 
@@ -118,37 +105,17 @@ public class MyClickAppMyActionDialog extends DialogFragment {
         View v = inflater.inflate(R.layout.click_app_action_dialog, container, false);
         Timber.d("bindview");
         unbinder = ButterKnife.bind(this, v);
-        // Builds a private Picasso instance per view creation, with its own downloader, cache,
-        // executor and the app-icon request handler, so icons are loaded through the "app-icon"
-        // scheme.
-        Picasso picasso;
+        // Builds a private Picasso instance per view creation with the app-icon request handler,
+        // so icons are loaded through the "app-icon" scheme.
         Context context = getContext();
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null.");
         }
-        // The application context keeps the Picasso parts from holding the fragment's activity.
+        // The application context keeps Picasso from holding the fragment's activity.
         context = context.getApplicationContext();
-        Downloader downloader = new OkHttp3Downloader(context);
-        Cache cache = new LruCache(context);
-        ExecutorService service = new PicassoExecutorService();
-
-        RequestTransformer transformer = RequestTransformer.IDENTITY;
-
-        GetAppIconRequestHandler requestHandler = new GetAppIconRequestHandler(getContext());
-        List<RequestHandler> requestHandlers = new ArrayList<>();
-        // The list was just created, so this check never fires.
-        if (requestHandlers.contains(requestHandler)) {
-            throw new IllegalStateException("RequestHandler already registered.");
-        }
-        requestHandlers.add(requestHandler);
-
-        Stats stats = new Stats(cache);
-
-        Dispatcher dispatcher = new Dispatcher(context, service, Picasso.HANDLER, downloader, cache, stats);
-
-        picasso = new Picasso(context, dispatcher, cache, null, transformer, requestHandlers, stats, null,
-                false, false);
-        mPicasso = picasso;
+        mPicasso = new Picasso.Builder(context)
+                .addRequestHandler(new GetAppIconRequestHandler(context))
+                .build();
         // The button offers the opposite of the current state: unlock when locked, lock otherwise.
         btnLockUnlock.setText(getString(mIsCurrLockFlag ? R.string.action_unlock : R.string.action_lock));
 

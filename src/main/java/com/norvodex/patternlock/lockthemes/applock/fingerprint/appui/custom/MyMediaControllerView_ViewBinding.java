@@ -20,17 +20,15 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
     /**
      * These fields keep the click views so unbind can remove their listeners.
      */
-    public View viewChangePassword;
+    public View viewBtnFfwd;
 
-    public View viewChangeAppIcon;
+    public View viewBtnNextVideo;
 
-    public View viewAppBar;
+    public View viewBtnPause;
 
-    public View viewDoneButton;
+    public View viewBtnPrevVideo;
 
-    public View viewChangeSecurityMail;
-
-    public View viewBlocking;
+    public View viewBtnRew;
 
     public MyMediaControllerView_ViewBinding(final MyMediaControllerView target, View source) {
         this.target = target;
@@ -49,49 +47,40 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_rew, "field 'btnRew'");
         Utils.castView(view, R.id.btn_rew, "field 'btnRew'", ImageView.class);
         target.mProgress = Utils.findRequiredViewAsType(source, R.id.time_progress, "field 'mProgress'", SeekBar.class);
-        view = Utils.findRequiredView(source, R.id.btn_change_password, "method 'onClick'");
-        viewChangePassword = view;
+        view = Utils.findRequiredView(source, R.id.btn_ffwd, "method 'onClick'");
+        viewBtnFfwd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.lbtnchangeappicon, "method 'onClick'");
-        viewChangeAppIcon = view;
+        view = Utils.findRequiredView(source, R.id.btn_next_video, "method 'onClick'");
+        viewBtnNextVideo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.app_bar, "method 'onClick'");
-        viewAppBar = view;
+        view = Utils.findRequiredView(source, R.id.btn_pause, "method 'onClick'");
+        viewBtnPause = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_done_button, "method 'onClick'");
-        viewDoneButton = view;
+        view = Utils.findRequiredView(source, R.id.btn_prev_video, "method 'onClick'");
+        viewBtnPrevVideo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_change_security_mail, "method 'onClick'");
-        viewChangeSecurityMail = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.onClick(v);
-            }
-        });
-        // This id comes from the coordinatorlayout library's resources, not the app's R.
-        view = Utils.findRequiredView(source, androidx.coordinatorlayout.R.id.blocking, "method 'onClick'");
-        viewBlocking = view;
+        view = Utils.findRequiredView(source, R.id.btn_rew, "method 'onClick'");
+        viewBtnRew = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -112,17 +101,15 @@ public class MyMediaControllerView_ViewBinding implements Unbinder {
         target.btnPause = null;
         target.mProgress = null;
 
-        viewChangePassword.setOnClickListener(null);
-        viewChangePassword = null;
-        viewChangeAppIcon.setOnClickListener(null);
-        viewChangeAppIcon = null;
-        viewAppBar.setOnClickListener(null);
-        viewAppBar = null;
-        viewDoneButton.setOnClickListener(null);
-        viewDoneButton = null;
-        viewChangeSecurityMail.setOnClickListener(null);
-        viewChangeSecurityMail = null;
-        viewBlocking.setOnClickListener(null);
-        viewBlocking = null;
+        viewBtnFfwd.setOnClickListener(null);
+        viewBtnFfwd = null;
+        viewBtnNextVideo.setOnClickListener(null);
+        viewBtnNextVideo = null;
+        viewBtnPause.setOnClickListener(null);
+        viewBtnPause = null;
+        viewBtnPrevVideo.setOnClickListener(null);
+        viewBtnPrevVideo = null;
+        viewBtnRew.setOnClickListener(null);
+        viewBtnRew = null;
     }
 }

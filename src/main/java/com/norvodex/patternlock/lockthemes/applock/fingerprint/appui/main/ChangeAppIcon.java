@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import norvodex.patternlock.lockthemes.applock.R;
 
-import unnamed.LayoutUtils;
+import unnamed.Utils2;
 
 /**
  * Lets the user pick which launcher alias, icon and name the app shows, by enabling one
@@ -139,7 +139,7 @@ public class ChangeAppIcon extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-            return new ViewHolder(LayoutUtils.inflateLayout(parent, R.layout.list_item_changeicon, parent,
+            return new ViewHolder(Utils2.inflateLayout(parent, R.layout.list_item_changeicon, parent,
                     false));
         }
 

@@ -93,16 +93,16 @@ public class MainActivityHomeLock extends BaseActivityApp implements MyChangeApp
     public static RelativeLayout laymain;
     public static RelativeLayout toolbarrel;
 
-    @BindView(R.id.viewRoot)
+    @BindView(R.id.main_container)
     public View viewRoot;
 
-    @BindView(R.id.mProgressBar)
+    @BindView(R.id.progressbar)
     public View mProgressBar;
 
-    @BindView(R.id.my_toolbar)
+    @BindView(R.id.tool_bar)
     public Toolbar mToolbar;
 
-    @BindView(R.id.tvLoading)
+    @BindView(R.id.tv_loading)
     public TextView tvLoading;
     public static CoordinatorLayout main_content;
     public AppBarLayout app_bar;
@@ -112,10 +112,10 @@ public class MainActivityHomeLock extends BaseActivityApp implements MyChangeApp
     @BindView(R.id.drawer_layout)
     public DrawerLayout mDrawerLayout;
 
-    @BindView(R.id.navigation_view)
+    @BindView(R.id.nav_view)
     public MyAppNavigationView mMyNavigationView;
 
-    @BindView(R.id.app_bar_sliding_tab)
+    @BindView(R.id.app_bar)
     public AppBarLayout appBarSlidingTab;
 
     public ViewPagerAdapter mViewpagerAdapter;
@@ -133,9 +133,9 @@ public class MainActivityHomeLock extends BaseActivityApp implements MyChangeApp
     public static MySharedPrefHelper dataprocessor;
 
     public ViewPager mViewPager;
-    @BindView(R.id.ad_container)
+    @BindView(R.id.view_banner_ads_bottom)
     public ViewGroup adBottomCotainer;
-    @BindView(R.id.floating_add_vault)
+    @BindView(R.id.btn_add)
     public ImageButton btnAd;
     public MenuItem menuEnableBackgroundService;
 
@@ -168,7 +168,7 @@ public class MainActivityHomeLock extends BaseActivityApp implements MyChangeApp
 
 
 
-    @OnClick(R.id.floating_add_vault)
+    @OnClick(R.id.btn_add)
     public void addToVault() {
 
         btnAd.startAnimation(MyAnimationUtils.ANIM_BTN_CLICKED);

@@ -56,12 +56,12 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
 	public ImageView img;
 	public InstalledAppsHelperLock mAppHelper;
      public boolean mIsFingerPrintNotYetReady = false;
-	@BindView(R.id.framesplashimage)
+	@BindView(R.id.fr_splash)
 	public View frSplash;
-	@BindView(R.id.main_progress)
+	@BindView(R.id.fr_fake_progress)
 	public View mProgressBar;
 
-	@BindView(R.id.btn_enable_bg_service)
+	@BindView(R.id.btn_enable_backgroud_service)
 	public ImageButton btnEnableBackgroundService;
 	public ImageView mImgBackground;
 
@@ -142,7 +142,7 @@ public class AppsSetupActivityApp extends BaseActivityApp implements View.OnClic
 		}
 
 		// A non-null state bundle means the activity is being recreated.
-		appVisible = savedInstanceState != null;
+		isAppVisible = savedInstanceState != null;
 		mPresenter = new AppSetupLockPresenter();
 		mPresenter.mvpView = this;
 

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.multidex.MultiDex;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.lock.themes.MyThemeModules;
@@ -46,7 +46,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
 
     private UnlockAppViewApp mUnlockAppView;
     private boolean mIsInforeGround;
-    private MyDataManager mDataManager;
+    protected MyDataManager mDataManager;
 
     public static MySharedPrefHelper dataprocessor;
 
@@ -61,7 +61,7 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(MultiDex.V19.setLocale(base));
+        super.attachBaseContext(AppLockUtils.setLocale(base));
     }
 
     @Override

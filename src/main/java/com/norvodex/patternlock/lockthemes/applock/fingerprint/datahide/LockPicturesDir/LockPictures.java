@@ -474,8 +474,8 @@ public class LockPictures extends AppCompatActivity {
             try {
 
                 DrawableTypeRequest<String> request = Glide.with(mContext).load("file://" + mList.get(position));
-                request.diskCacheStrategy = DiskCacheStrategy.ALL;
-                request.placeholderId = R.drawable.iv_photo_back;
+                request.diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.placeholder(R.drawable.iv_photo_back);
                 request.into(viewHolder.folderpicture);
 
             } catch (Exception e) {

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.multidex.MultiDex;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.AppBaseApplication;
@@ -85,7 +85,7 @@ public class LockMediaService extends JobIntentService {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(MultiDex.V19.setLocale(base));
+        super.attachBaseContext(AppLockUtils.setLocale(base));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class LockMediaService extends JobIntentService {
     @Subscribe
     public void onEvent(MyEventLock event) {
         if (event == MyEventLock.LANGUAGE_CHANGED) {
-            mContext = MultiDex.V19.setLocale(this);
+            mContext = AppLockUtils.setLocale(this);
             mNotificationBuilder = null;
             updateNotification();
         }
@@ -124,7 +124,7 @@ public class LockMediaService extends JobIntentService {
 
         // The locale is reapplied for each work item, because mContext may have been replaced by a
         // language change since the last one.
-        mContext = MultiDex.V19.setLocale(mContext);
+        mContext = AppLockUtils.setLocale(mContext);
         // One service instance can handle several queued items in a row, so the cancel and SD-card
         // flags are reset here. Otherwise a cancel from an earlier part would stop this one at
         // once.
@@ -172,7 +172,7 @@ public class LockMediaService extends JobIntentService {
             // the encoded root and a Base64 type name; a non-empty one uses the plain root and the
             // raw type name. Files already in a non-empty vault keep their existing layout.
             if (MyAppLockDataFileManager.isPrivateVaultEmpty()) {
-                folderOutput = Utils2.joinToBuilder("/ZG9udF9yZW1vdmU=/.vault/", fileFolderPathBase64, "/")
+                folderOutput = Utils2.newBuilderWithTriple("/ZG9udF9yZW1vdmU=/.vault/", fileFolderPathBase64, "/")
                         .append(TextHideUtils.encodeStringToBase64(fileTypeName))
                         .toString();
             } else {

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.multidex.MultiDex;
+
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.AppBaseApplication;
@@ -94,7 +94,7 @@ public class UnlockMediaService extends JobIntentService {
 
     @Override
     public void attachBaseContext(Context base) {
-        super.attachBaseContext(MultiDex.V19.setLocale(base));
+        super.attachBaseContext(AppLockUtils.setLocale(base));
     }
 
     // Cancels the running unlock when the notification's cancel action is tapped.
@@ -142,7 +142,7 @@ public class UnlockMediaService extends JobIntentService {
     @Subscribe
     public void onEvent(MyEventLock eventType) {
         if (eventType == MyEventLock.LANGUAGE_CHANGED) {
-            mContext = MultiDex.V19.setLocale(this);
+            mContext = AppLockUtils.setLocale(this);
 
             //Clear builder when change language, and build then again.
             mNotificationBuilder = null;
@@ -154,7 +154,7 @@ public class UnlockMediaService extends JobIntentService {
     public void onHandleWork(@NonNull Intent intent) {
         // Flags and counters are reset for every job, so each 500-item batch reports its own
         // totals and its own toast.
-        mContext = MultiDex.V19.setLocale(mContext);
+        mContext = AppLockUtils.setLocale(mContext);
         isCancel = false;
         isTransferFailedBySDCard = false;
         DebugLog.loge("onHandleWork");

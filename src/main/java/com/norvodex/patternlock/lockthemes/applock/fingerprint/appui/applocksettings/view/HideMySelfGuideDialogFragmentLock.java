@@ -18,7 +18,8 @@ import butterknife.Unbinder;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.appbase.dialog.AppBaseDialogFragment;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.navigationdrawer.MyAppNavigationView$4;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.navigationdrawer.MyAppNavigationView;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.MainActivityHomeLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.LockToastUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.ViewHideUtils;
 
@@ -47,16 +48,16 @@ public class HideMySelfGuideDialogFragmentLock extends AppBaseDialogFragment {
                         viewPager.setCurrentItem(1, true);
                     } else {
                         if (dialogListener != null) {
-                            // The listener is cast to a specific navigation-view callback type, so
-                            // any other dialogListener type throws ClassCastException here.
-                            MyAppNavigationView$4 navigationListener = (MyAppNavigationView$4) dialogListener;
-                            navigationListener.this$0.refreshUiItemHideMySelf(true);
+                            // The listener is set by the drawer of the home screen, so the drawer
+                            // is reached through that activity.
+                            MyAppNavigationView navigationView = ((MainActivityHomeLock) getActivity()).mMyNavigationView;
+                            navigationView.refreshUiItemHideMySelf(true);
                             // The hidden-icon flag is saved before the icon visibility changes, so
                             // the stored state is recorded before the launcher is updated.
-                            navigationListener.this$0.mainActivity.getDataManager().mPrefs
+                            navigationView.mainActivity.getDataManager().mPrefs
                                     .saveBoolean("KEY_APP_ICON_IS_HIDED", true);
                             LockToastUtils.show(R.string.app_icon_will_be_hide_in_a_few_seconds);
-                            PatternLockUtils.setAppIconVisibility(navigationListener.this$0.mainActivity, false);
+                            PatternLockUtils.setAppIconVisibility(navigationView.mainActivity, false);
                         }
                     }
                     break;

@@ -32,10 +32,7 @@ public class HideMySelfGuideDialogFragmentLock_ViewBinding implements Unbinder {
                 "'tvOk'", TextView.class);
         target.viewPager = Utils.castView(Utils.findRequiredView(source, R.id.view_pager, "field 'viewPager'"), R.id
                 .view_pager, "field 'viewPager'", ViewPager.class);
-        // The click handlers are attached to tag_screen_reader_focusable and snapMargins, not to
-        // the tv_cancel/tv_ok ids that onClick switches on, so those clicks reach only the shared
-        // dismiss path.
-        view = Utils.findRequiredView(source, R.id.tag_screen_reader_focusable, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         this.viewScreenReaderFocusable = view;
         // DebouncingOnClickListener ignores a click that follows another within the same frame,
         // which adds to the fragment's own fast-click check.
@@ -45,7 +42,7 @@ public class HideMySelfGuideDialogFragmentLock_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.snapMargins, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onClick'");
         this.viewSnapMargins = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -513,6 +513,15 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
     }
 
     /**
+     * Stores the security mail confirmed in the change-mail dialog, the same way that dialog does
+     * when no host listens.
+     */
+    public void saveRestoreEmail(String email) {
+        mainActivity.getThemeModules().saveRestoreEmail(mainActivity, email);
+        LockToastUtils.show(R.string.msg_success);
+    }
+
+    /**
      * Sets the checkbox. When false, it also hides the item, and nothing here makes it visible
      * again.
      */

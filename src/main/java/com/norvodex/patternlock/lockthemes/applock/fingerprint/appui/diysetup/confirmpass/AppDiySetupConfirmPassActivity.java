@@ -14,6 +14,7 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.AppV
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.MyCustomButton;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.diysetup.confirmpass.presenter.AppDiySetupConfirmPassPresenter;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.diysetup.confirmpass.view.DiySetupMConfirmPassMvpView;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.LockAppMediaObj;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.LockToastUtils;
 
 import java.util.ArrayList;
@@ -52,7 +53,8 @@ public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements A
 		mDiyViewWithIndicator = findViewById(R.id.diy_view_with_indicator);
 		mDiyViewWithIndicator.show();
 		if (mDiyViewWithIndicator.mTheme != null) {
-			mDiyViewWithIndicator.setBackground(mDiyViewWithIndicator.getResources().getDrawable(mDiyViewWithIndicator.mTheme.imgBgId));
+			// setBackgroundResource clears the background for id 0: the DIY themes set no imgBgId.
+			mDiyViewWithIndicator.setBackgroundResource(mDiyViewWithIndicator.mTheme.imgBgId);
 		}
 
 		mBtnConfirm = findViewById(R.id.btn_diy_setup_confirm);
@@ -64,9 +66,12 @@ public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements A
 		mToolbar = new AppViewToolBar(this, viewRoot);
 
 		mToolbar.showTextTitle(getResources().getString(R.string.diy_theme));
-		// Starts with an empty photo list; the selected photos passed in the intent are not read
-		// here.
+		// The DIY view shows the photos chosen on the photo screens, by their paths.
 		mDiyViewWithIndicator.mListPhotos = new ArrayList<>();
+		ArrayList<LockAppMediaObj> selectedPhotos = (ArrayList<LockAppMediaObj>) intent.getSerializableExtra("EXTRA_SELECTED_PHOTOS");
+		for (LockAppMediaObj photo : selectedPhotos) {
+			mDiyViewWithIndicator.mListPhotos.add(photo.uri);
+		}
 		mDiyViewWithIndicator.show();
 		mDiyViewWithIndicator.setOnPasswordListener(new OnPasswordListenerApp() {
 

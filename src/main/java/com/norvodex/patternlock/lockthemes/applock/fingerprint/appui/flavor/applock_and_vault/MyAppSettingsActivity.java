@@ -27,6 +27,7 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.applocksett
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.applocksettings.view.AppIntruderCountChooserDialogFragment;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.navigationdrawer.AppNavigationItem;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.navigationdrawer.myNavigationView;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.theme.themestore.ThemeLockStoreActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.ApplicationLockModules;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.service.AppCheckServicesLock;
@@ -246,7 +247,7 @@ public class MyAppSettingsActivity extends BaseActivityApp {
             }
           });
           // Cancel only closes the dialog; nothing is stored.
-          builder.setNegativeButton(R.string.action_cancel, dialogInterfaceClick.INSTANCE);
+          builder.setNegativeButton(R.string.action_cancel, myNavigationView.INSTANCE);
           builder.setCancelable(false);
           builder.show();
         }

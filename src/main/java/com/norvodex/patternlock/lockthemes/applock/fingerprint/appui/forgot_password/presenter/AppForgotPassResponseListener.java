@@ -4,16 +4,27 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.network.core
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.network.response.myResponseForgotPassword;
 
 /**
- * Listener for forgot-password responses; the constructor takes the presenter but keeps no
- * reference to it.
+ * Listener for forgot-password responses; it tells the presenter's view whether the code went out.
  */
 public class AppForgotPassResponseListener implements MyCoreApiListener<myResponseForgotPassword> {
 
-    public AppForgotPassResponseListener(AppForgotPassPresenter AppForgotPassPresenter) {
+    public final AppForgotPassPresenter mPresenter;
 
+    public AppForgotPassResponseListener(AppForgotPassPresenter AppForgotPassPresenter) {
+        mPresenter = AppForgotPassPresenter;
     }
 
+    @Override
+    public void onSuccess(myResponseForgotPassword response) {
+        if (mPresenter.isViewAttached()) {
+            mPresenter.mvpView.onCodeSent(response.email);
+        }
+    }
 
-
-
+    @Override
+    public void onFailure(String message) {
+        if (mPresenter.isViewAttached()) {
+            mPresenter.mvpView.onSendCodeFailed(message);
+        }
+    }
 }

@@ -15,4 +15,10 @@ public interface MyForgotPassMvpViewApp  extends AppBaseMvpView{
 
     void gotoDiySetupActivity();
 
+    void onCodeSent(String email);
+
+    void onSendCodeFailed(String message);
+
+    void onCodeNotCorrect();
+
 }

@@ -3,11 +3,15 @@ package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.locke
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
 import com.squareup.picasso.RequestHandler;
+
+import java.io.IOException;
 
 /**
  * Picasso handler for "app-icon:<package>" URIs, which load an installed app's launcher icon
@@ -29,18 +33,32 @@ public class GetAppIconRequestHandler extends RequestHandler {
     }
 
     @Override
-    public Result load(Request request, int networkPolicy) {
+    public Result load(Request request, int networkPolicy) throws IOException {
+        String packagename = request.uri.getSchemeSpecificPart();
+        Drawable drawable;
         try {
-            String packagename = request.uri.getSchemeSpecificPart();
-            // The cast assumes the icon is a BitmapDrawable; another drawable type throws
-            // ClassCastException, which is not caught here.
-            BitmapDrawable drawable = (BitmapDrawable) mPackageManager.getApplicationIcon(packagename);
-
-            Bitmap bitmap = drawable.getBitmap();
-            return new Result(bitmap, Picasso.LoadedFrom.DISK);
+            drawable = mPackageManager.getApplicationIcon(packagename);
         } catch (PackageManager.NameNotFoundException e) {
-            // An uninstalled package gives a null result instead of an exception.
+            // An uninstalled package gives no result, and Picasso shows no icon for it.
             return null;
         }
+        return new Result(toBitmap(drawable), Picasso.LoadedFrom.DISK);
+    }
+
+    /**
+     * Bitmap icons are used as they are; other icons (adaptive or vector ones) are drawn into a
+     * bitmap of their own size.
+     */
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() != null) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }

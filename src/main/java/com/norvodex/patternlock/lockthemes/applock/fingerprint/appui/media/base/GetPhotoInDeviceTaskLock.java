@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.AppLockMediaAlbum;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.photo.vault.model.MyAppPrivatePhotoHelper;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.photo.vault.model.MyAppPrivatePhotoHelper$1;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.photo.vault.model.MyAppPrivatePhotoHelperListener;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import java.util.Vector;
@@ -59,9 +59,9 @@ public class GetPhotoInDeviceTaskLock
         if (mListener != null) {
             // The listener is cast to one concrete implementation, so any other
             // GetPhotoInDeviceListener causes a ClassCastException here.
-            MyAppPrivatePhotoHelper$1 mGetAlbumListener = (MyAppPrivatePhotoHelper$1) mListener;
+            MyAppPrivatePhotoHelperListener mGetAlbumListener = (MyAppPrivatePhotoHelperListener) mListener;
             result.size();
-            MyAppPrivatePhotoHelper helper = mGetAlbumListener.this$0;
+            MyAppPrivatePhotoHelper helper = mGetAlbumListener.helper;
             String message = "get Private Photoes vector" + result;
             // An empty result goes to emptyAlbumMedia, never to getAlbumMediaSuccess.
             if (result.isEmpty()) {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.FileUtils$5;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.AppBaseApplication;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.LockAppMediaObj;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
@@ -185,13 +184,13 @@ public class MyAppLockDataFileManager {
 
             // Unlike the writer, this does not encode folderPath, so callers must pass the already
             // encoded key.
-            if (!oldMappingObj.map.containsKey(folderPath))
+            if (!oldMappingObj.has(folderPath))
                 return extensionFile;
             JSONObject folderObj = oldMappingObj.getJSONObject(folderPath);
-            if (!folderObj.map.containsKey(typeFile))
+            if (!folderObj.has(typeFile))
                 return extensionFile;
             JSONObject typeObj = folderObj.getJSONObject(typeFile);
-            if (!typeObj.map.containsKey(nameFile))
+            if (!typeObj.has(nameFile))
                 return extensionFile;
 
             extensionFile = typeObj.getString(nameFile);
@@ -199,7 +198,7 @@ public class MyAppLockDataFileManager {
             // Removing the entry makes each extension retrievable only once when removeAfterGet is
             // true.
             if (removeAfterGet) {
-                oldMappingObj.getJSONObject(folderPath).getJSONObject(typeFile).map.remove(nameFile);
+                oldMappingObj.getJSONObject(folderPath).getJSONObject(typeFile).remove(nameFile);
                 AppLockUtils.saveTextToFile(getExtensionMappingFile(), TextHideUtils.encodeStringToBase64(oldMappingObj.toString()));
             }
             return extensionFile;
@@ -227,11 +226,18 @@ public class MyAppLockDataFileManager {
                     }
                 }
             }
-            if (!AppLockUtils.isEmptyList(FileUtils.listFilesInDirWithFilter(isBlankPath ? null : new File(vaultPath), new FileUtils$5(), false))) {
+            if (!AppLockUtils.isEmptyList(FileUtils.listFilesInDir(isBlankPath ? null : new File(vaultPath), false))) {
                 isEmpty = false;
             }
         }
         return isEmpty;
+    }
+
+    /**
+     * True while the vault is still empty: new files then go under the Base64-named folder.
+     */
+    public static boolean useAlternateVaultPath() {
+        return isPrivateVaultEmpty();
     }
 
     public static void debugLog(String message, Object... args) {

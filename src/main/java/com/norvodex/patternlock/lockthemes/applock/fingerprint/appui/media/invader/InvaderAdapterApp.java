@@ -1,6 +1,7 @@
 package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.invader;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -13,7 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.appbase.BaseActivityApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.LockAppMediaObj;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.invader.detail.MyAppViewInavderImageActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.TextHideUtils;
 
 import java.util.HashSet;
@@ -98,8 +101,77 @@ public class InvaderAdapterApp extends RecyclerView.Adapter
 
         // Listeners capture the bind-time position; if items move without a rebind, clicks act on
         // the old index.
-        holder.mItemView.setOnClickListener(new InvaderAdapterApp$ViewHolder$1(holder, position));
-        holder.mItemView.setOnLongClickListener(new InvaderAdapterApp$ViewHolder$2(holder, position));
+        holder.mItemView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                ViewHolder viewHolder = holder;
+                int posIndex = position;
+
+                // While any item is selected, a click toggles that item's selection instead of opening it.
+                if (!viewHolder.adapter.mSelectedPos.isEmpty())
+                {
+                    if (!viewHolder.adapter.mSelectedPos.contains(posIndex))
+                    {
+                        viewHolder.adapter.mSelectedPos.add(posIndex);
+                        if (viewHolder.adapter.mListener != null)
+                        {
+                            ((MyInavderManagerActivity)viewHolder.adapter.mListener).onSelectedImageChanged();
+                        }
+                    }
+                    else
+                    {
+                        // The boxed position is removed from the set; remove(Object) is chosen because
+                        // mSelectedPos is a HashSet.
+                        viewHolder.adapter.mSelectedPos.remove(posIndex);
+                        if (viewHolder.adapter.mListener != null)
+                        {
+                            ((MyInavderManagerActivity)viewHolder.adapter.mListener).onSelectedImageChanged();
+                        }
+                    }
+                    // Only this row changes, so a single-item refresh is enough to update its checkbox.
+                    viewHolder.adapter.notifyItemChanged(posIndex);
+                    return;
+                }
+
+                if (viewHolder.adapter.mListener != null)
+                {
+                    BaseActivityApp activity = (MyInavderManagerActivity)viewHolder.adapter.mListener;
+                    // The item comes from the activity's static list, not the adapter's own mListPhotos,
+                    // so both must hold the same order for posIndex to match.
+                    LockAppMediaObj mediaObj = MyInavderManagerActivity.mListPhotos.get(posIndex);
+
+                    Intent intent = new Intent(activity, MyAppViewInavderImageActivity.class);
+                    intent.putExtra("indexFocus", posIndex);
+                    intent.putExtra("photo_album", MyInavderManagerActivity.mAlbum);
+
+                    // Request code 0 lets the activity recognise the viewer's result.
+                    activity.startActivityForResult(intent, 0);
+                }
+            }
+        });
+        holder.mItemView.setOnLongClickListener(new View.OnLongClickListener()
+        {
+            @Override
+            public boolean onLongClick(View arg0)
+            {
+                ViewHolder viewHolder = holder;
+                int posIndex = position;
+
+                // A long press always adds the item and so starts selection mode; adding an already
+                // selected position changes nothing.
+                viewHolder.adapter.mSelectedPos.add(posIndex);
+                if (viewHolder.adapter.mListener != null)
+                {
+                    ((MyInavderManagerActivity)viewHolder.adapter.mListener).onSelectedImageChanged();
+                }
+                viewHolder.adapter.notifyItemChanged(posIndex);
+
+                // Returning true consumes the event so no ordinary click follows.
+                return true;
+            }
+        });
 
         // The checkbox is shown only for selected positions and hidden otherwise, so recycled
         // views never keep a stale mark.
@@ -120,9 +192,9 @@ public class InvaderAdapterApp extends RecyclerView.Adapter
     {
         public final InvaderAdapterApp adapter;
         public final View mItemView;
-        @BindView
+        @BindView(R.id.imageView)
         public ImageView imageView;
-        @BindView
+        @BindView(R.id.checkbox)
         public CheckBox checkbox;
 
         public ViewHolder(View itemView)

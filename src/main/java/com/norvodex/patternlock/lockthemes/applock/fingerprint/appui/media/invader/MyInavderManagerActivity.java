@@ -254,7 +254,7 @@ public class MyInavderManagerActivity extends BaseActivityApp implements Invader
                 MyInavderManagerActivity.mAlbum = new AppLockMediaAlbum();
                 MyInavderManagerActivity.mAlbum.mediaList = appLockMediaAlbum.getMediaList();
                 MyInavderManagerActivity.mAlbum.coverUri = appLockMediaAlbum.coverUri;
-                MyInavderManagerActivity.mAlbum.id = appLockMediaAlbum.id;
+                MyInavderManagerActivity.mAlbum.albumId = appLockMediaAlbum.albumId;
                 MyInavderManagerActivity.mAlbum.name = appLockMediaAlbum.name;
                 MyInavderManagerActivity.mListPhotos = new Vector();
                 MyInavderManagerActivity.mListPhotos.addAll(appLockMediaAlbum.getMediaList());

@@ -23,7 +23,8 @@ import unnamed.Utils2;
  */
 public class MySqliteDataController extends SQLiteOpenHelper {
     /**
-     * The %s is filled with a package name the first time a controller is built.
+     * The app's databases folder, set from the context when a controller is built, so the asset is
+     * copied to the file that openDatabase opens.
      */
     public static String DB_PATH = "//data//data//%s//databases//";
     private static final String DB_NAME = "cache_list_app.sqlite";
@@ -35,9 +36,7 @@ public class MySqliteDataController extends SQLiteOpenHelper {
     public MySqliteDataController(Context context) {
         super(context, DB_NAME, null, 1);
         getClass().getSimpleName();
-        // Formats the static path in place; later constructions find no %s left, so the first
-        // result is kept.
-        DB_PATH = String.format(DB_PATH, "norvodex.patternlock.lockthemes.applock");
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
         this.context = context;
         new Gson();
 
@@ -149,7 +148,7 @@ public class MySqliteDataController extends SQLiteOpenHelper {
         try {
             result = cursor.getInt(cursor.getColumnIndex(columnName));
         } catch (Exception e) {
-            Timber.d(Utils2.appendExceptionMessage(e, Utils2.newBuilderOf("getInt Error: ", columnName, "|")));
+            Timber.d(Utils2.appendExceptionMessage(e, Utils2.newBuilderWithTriple("getInt Error: ", columnName, "|")));
         }
         return result;
     }
@@ -158,7 +157,7 @@ public class MySqliteDataController extends SQLiteOpenHelper {
      * Synchronized and static-backed, so all controllers share one open connection.
      */
     public synchronized void openDatabase() {
-        // Opens the path from getDatabasePath, not DB_PATH used for the copy.
+        // The same file the asset was copied to (DB_PATH + DB_NAME).
         String mDbPath = context.getDatabasePath(DB_NAME).getPath();
 
         // Opening again while open would replace the shared handle, so an open one is reused.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,10 +69,9 @@ public class AppDiySelectPhotosActivity extends AppBaseMediaActivity implements 
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String string = getString(R.string.title_move_in_media);
-        builder.P.mTitle = string;
+        builder.setTitle(string);
         String string2 = getString(R.string.msg_confirm_to_move_into_private_vault);
-        AlertController.AlertParams alertParams = builder.P;
-        alertParams.mMessage = string2;
+        builder.setMessage(string2);
         builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
@@ -85,10 +83,9 @@ public class AppDiySelectPhotosActivity extends AppBaseMediaActivity implements 
                 dialog.cancel();
             }
         });
-        AlertController.AlertParams alertParams2 = builder.P;
-        alertParams2.mIconId = R.drawable.ic_lock;
+        builder.setIcon(R.drawable.ic_lock);
         // The dialog cannot be cancelled from outside, so the user has to press yes or no.
-        alertParams2.mCancelable = false;
+        builder.setCancelable(false);
         mConfirmActionDialog = builder.show();
     }
 
@@ -99,9 +96,8 @@ public class AppDiySelectPhotosActivity extends AppBaseMediaActivity implements 
             mConfirmActionDialog = null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.AlertParams alertParams = builder.P;
         String string = getString(R.string.msg_discard_selected);
-        alertParams.mMessage = string;
+        builder.setMessage(string);
         builder.setPositiveButton(R.string.action_ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
@@ -113,7 +109,7 @@ public class AppDiySelectPhotosActivity extends AppBaseMediaActivity implements 
                 dialog.cancel();
             }
         });
-        builder.P.mCancelable = false;
+        builder.setCancelable(false);
         mConfirmActionDialog = builder.show();
     }
 

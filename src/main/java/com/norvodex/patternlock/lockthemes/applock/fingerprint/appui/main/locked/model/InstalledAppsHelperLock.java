@@ -46,8 +46,7 @@ public class InstalledAppsHelperLock {
             mGetInstalledAppTask.cancel(true);
             mGetInstalledAppTask = null;
         }
-        mGetInstalledAppTask = new GetInstalledAppTaskApps(mContext, new GetInstalledAppTaskApps.ItfGetInstalledAppListener() {
-        });
+        mGetInstalledAppTask = new GetInstalledAppTaskApps(mContext, new InstalledAppsLoadListener(this));
         mGetInstalledAppTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -132,6 +132,15 @@ public class DeviceInstalledLockAppsPresenter extends AppBasePresenter<DeviceIns
         }
     }
 
+    /**
+     * The user declined usage access: the queued toggles are dropped without being applied.
+     */
+    public void onNotHandleLockQueueAppsIfExist() {
+        if (mQueueLockApps != null) {
+            mQueueLockApps.clear();
+        }
+    }
+
     @Subscribe
     public void onEvent(MyEventLock event) {
         // A change to the locked set reloads the whole installed-app list.

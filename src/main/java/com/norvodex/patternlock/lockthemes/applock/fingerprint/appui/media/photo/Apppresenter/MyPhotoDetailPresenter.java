@@ -6,7 +6,7 @@ import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.appbase.AppBasePresenter;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.LockAppMediaObj;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.photo.model.AppPhotoDetailHelper;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.photo.view.PhotoDetailMvpViewApp;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.photo.vault.detail.photo.view.AppPhotoDetailMvpView;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.MessageEventLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.MyEventLock;
 import com.utility.DebugLog;
@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Holds the photo list and focused index for the detail screen and keeps them in step with unlock
  * and delete results.
  */
-public class MyPhotoDetailPresenter extends AppBasePresenter<PhotoDetailMvpViewApp> {
+public class MyPhotoDetailPresenter extends AppBasePresenter<AppPhotoDetailMvpView> {
 
     public Vector<LockAppMediaObj> mPhotos; // all photos in list
     public int mIdCurFocus;
@@ -60,6 +60,13 @@ public class MyPhotoDetailPresenter extends AppBasePresenter<PhotoDetailMvpViewA
                 }
             }
         }
+    }
+
+    /**
+     * Deletes the photo file; the helper reports back through removePhotoSuccess.
+     */
+    public void removeCurrPhoto(LockAppMediaObj currPhoto) {
+        mPhotoDetailHelper.removePhotoInVault(currPhoto);
     }
 
     public final void removePhotoInAlbumAndRefreshView(LockAppMediaObj lockAppMediaObj) {

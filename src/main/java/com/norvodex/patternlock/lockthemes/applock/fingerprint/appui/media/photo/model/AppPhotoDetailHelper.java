@@ -4,7 +4,14 @@ import android.content.Context;
 
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.AppRotateImageTaskLocks;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.LockAppDeleteMediaFilesTask;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.LockAppMediaObj;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.photo.Apppresenter.MyPhotoDetailPresenter;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.MessageEventLock;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.MyEventLock;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Owns the rotate and delete background tasks of the detail screen and reports results to the
@@ -34,5 +41,60 @@ public class AppPhotoDetailHelper {
             mDeleteFileTask.cancel(true);
             mDeleteFileTask = null;
         }
+    }
+
+    /**
+     * Deletes the photo file in the background; on success the removal is broadcast as an unlock
+     * success and the presenter's list is updated.
+     */
+    public void removePhotoInVault(final LockAppMediaObj obj) {
+        ArrayList<LockAppMediaObj> deleteList = new ArrayList<>();
+        deleteList.add(obj);
+        mDeleteFileTask = new LockAppDeleteMediaFilesTask(mContext, new LockAppDeleteMediaFilesTask.DeleteFilesListenter() {
+            @Override
+            public final void onSuccess() {
+                // Posting the event also reaches a registered presenter, whose handler removes the first
+                // photo with the same uri.
+                MessageEventLock messageEvent = new MessageEventLock(MyEventLock.UNLOCK_MEDIA_SUCCESS);
+                messageEvent.mediaObj = obj;
+                EventBus.getDefault().post(messageEvent);
+                // A null presenter check skips the view update but the event has already been posted.
+                if (mGetPhotoDetailResult != null) {
+                    mGetPhotoDetailResult.mvpView.removePhotoSuccess(obj);
+                    mGetPhotoDetailResult.removePhotoInAlbumAndRefreshView(obj);
+                }
+            }
+        });
+        mDeleteFileTask.execute(deleteList);
+    }
+
+    /**
+     * Turns the photo a quarter to the left, then redraws the current list at the current focus.
+     */
+    public void rotatePhotoImgLeft(LockAppMediaObj obj) {
+        mRotateImageTask = new AppRotateImageTaskLocks(mContext, -90f);
+        mRotateImageTask.mListener = new AppRotateImageTaskLocks.RotateImageListener() {
+            @Override
+            public void rotateAllSuccess() {
+                // Assumes the presenter and its view are still set; a null at either point throws here.
+                mGetPhotoDetailResult.mvpView.refreshPhotos(mGetPhotoDetailResult.mPhotos, mGetPhotoDetailResult.mIdCurFocus);
+            }
+        };
+        mRotateImageTask.execute(obj);
+    }
+
+    /**
+     * Turns the photo a quarter to the right, then redraws the current list at the current focus.
+     */
+    public void rotatePhotoImgRight(LockAppMediaObj obj) {
+        mRotateImageTask = new AppRotateImageTaskLocks(mContext, 90f);
+        mRotateImageTask.mListener = new AppRotateImageTaskLocks.RotateImageListener() {
+            @Override
+            public void rotateAllSuccess() {
+                // Fails if the presenter or its view was cleared before the rotation finished.
+                mGetPhotoDetailResult.mvpView.refreshPhotos(mGetPhotoDetailResult.mPhotos, mGetPhotoDetailResult.mIdCurFocus);
+            }
+        };
+        mRotateImageTask.execute(obj);
     }
 }

@@ -15,9 +15,9 @@ import java.util.ArrayList;
  */
 public class LockSetupPagerAdapter extends FragmentStatePagerAdapter {
 
-  public ArrayList<MyBaseFragment> fragments;
+  public ArrayList<? extends MyBaseFragment> fragments;
 
-  public LockSetupPagerAdapter(@NonNull FragmentManager fm, ArrayList<MyBaseFragment> editList) {
+  public LockSetupPagerAdapter(@NonNull FragmentManager fm, ArrayList<? extends MyBaseFragment> editList) {
     super(fm);
     // The list is kept by reference, not copied. Changes to it only show in the pager after
     // notifyDataSetChanged().

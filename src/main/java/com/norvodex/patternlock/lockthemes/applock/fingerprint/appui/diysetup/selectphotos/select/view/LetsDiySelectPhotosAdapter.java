@@ -92,12 +92,12 @@ public class LetsDiySelectPhotosAdapter extends RecyclerView.Adapter<LetsDiySele
                         AppDiySelectPhotosActivity activity = (AppDiySelectPhotosActivity) mListener;
                         // drop every selected entry that has this photo's id
                         for (int i = activity.mListGallerySelectedPhotos.size() - 1; i >= 0; i--) {
-                            if (activity.mListGallerySelectedPhotos.get(i).id == mCurPairPhotos.id) {
+                            if (activity.mListGallerySelectedPhotos.get(i).mediaId == mCurPairPhotos.mediaId) {
                                 activity.mListGallerySelectedPhotos.remove(i);
                             }
                         }
                         mCurPairPhotos.isSelected = false;
-                        activity.mPhotosAdapter.notifyDataSetChanged();
+                        activity.photosAdapter.notifyDataSetChanged();
                         activity.updateConfirmButton();
                     }
                     break;
@@ -111,11 +111,11 @@ public class LetsDiySelectPhotosAdapter extends RecyclerView.Adapter<LetsDiySele
                             activity.mListGallerySelectedPhotos.add(mCurPairPhotos);
                             mCurPairPhotos.isSelected = true;
                         } else {
-                            activity.showMessage(R.string.select_at_most_10_photos);
+                            activity.showToastResource(R.string.select_at_most_10_photos);
                         }
                         // The whole activity adapter is refreshed, even when the limit was hit and
                         // nothing changed.
-                        activity.mPhotosAdapter.notifyDataSetChanged();
+                        activity.photosAdapter.notifyDataSetChanged();
                         activity.updateConfirmButton();
                     }
                     break;

@@ -1,11 +1,13 @@
 package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.locked.view.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -61,10 +63,12 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
         }
         int sizeNumber = 0;
         if (list.size() > 0 && list.size() > 10) {
-            sizeNumber = list.size() / 10;
+            // Ad slots before the last entry: the first ten entries fill positions 0-9, then
+            // every ad is followed by nine entries. For example 11 entries give 1 slot, 20 give 2.
+            sizeNumber = (list.size() - 2) / 9;
         }
-        // The count is the raw list size. sizeNumber is not added to it.
-        return list.size();
+        // Ad slots are extra rows; they hold no entry of the list.
+        return list.size() + sizeNumber;
     }
 
     @Override
@@ -74,8 +78,9 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
         if (position > 0 && position % 10 == 0) {
             return 2;
         }
-        // A non-null groupAppInfo marks the entry as a group header rather than an app.
-        return this.appEntities.get(position).groupAppInfo != null ? 1 : 0;
+        // A non-null groupAppInfo marks the entry as a group header rather than an app. The entry
+        // index skips the ad slots before the position, as in onBindViewHolder.
+        return this.appEntities.get(position - (position / 10)).groupAppInfo != null ? 1 : 0;
     }
 
     @Override
@@ -96,19 +101,19 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
                         viewHolder.cvContainer.setVisibility(8);
                         // GONE alone can leave a gap in the recycled row, so the size is also
                         // forced to 0x0.
-                        viewHolder.cvContainer.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+                        viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     } else {
                         viewHolder.cvContainer.setVisibility(0);
                         // Restores MATCH_PARENT width and WRAP_CONTENT height, because a recycled
                         // holder may still carry the 0x0 size.
-                        viewHolder.cvContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                        viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                     }
                 } else if (viewHolder.mCurrApp.isHideInAllList) {
                     viewHolder.cvContainer.setVisibility(8);
-                    viewHolder.cvContainer.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
+                    viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } else {
                     viewHolder.cvContainer.setVisibility(0);
-                    viewHolder.cvContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                    viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 }
                 viewHolder.tvName.setText(viewHolder.mCurrApp.name);
                 TextView textView = viewHolder.tvNote;
@@ -246,6 +251,22 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
                 bundle.putString("CURR_APP_ID", appId);
                 dialog.setArguments(bundle);
                 dialog.mListener = new MyClickAppMyActionDialog.ItfClickAppListener() {
+                    @Override
+                    public void onClickUnLockBtn(String appId) {
+                        // The dialog's button offers the opposite state, like the lock icon.
+                        if (appsListener != null) {
+                            ((DeviceInstalledLocksAppsFragment) appsListener).handleLockApps(mCurrApp);
+                        }
+                    }
+
+                    @Override
+                    public void onClickCloseBtn(String appId) {
+                        // The open button starts the app's launcher activity.
+                        Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(appId);
+                        if (launchIntent != null) {
+                            mContext.startActivity(launchIntent);
+                        }
+                    }
                 };
                 Context context = mContext;
                 // The dialog can only be shown when the context is an AppCompatActivity. Otherwise

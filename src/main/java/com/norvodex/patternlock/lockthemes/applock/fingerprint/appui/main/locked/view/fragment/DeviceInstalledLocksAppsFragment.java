@@ -39,14 +39,14 @@ import norvodex.patternlock.lockthemes.applock.R;
  */
 public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
         implements MyDeviceInstalledAppsAdapter.ItfAppsAdapterListener {
-    @BindView
+    @BindView(R.id.empty_view)
     public UseEmptyView emptyView;
     public ItfInstallAppsFrmListener mItfInstallAppsFrmListener;
     public DeviceInstalledLockAppsPresenter mPresenter;
     public MyDeviceInstalledAppsAdapter mAdapter;
     public LinearLayoutManager mLlManager;
     public String mPrequerySearch;
-    @BindView
+    @BindView(R.id.rv_all_apps)
     public MyEmptyRecyclerView rvAllApps;
     public MyGroupAppInfo mSensitiveGroup;
     /**
@@ -66,6 +66,33 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
 
     public interface ItfInstallAppsFrmListener {
         void emptyLockedApps(String typePageApps);
+    }
+
+    /**
+     * typePageApps is "INSTALLED_APPS_TAB" or "LOCKED_APPS_TAB"; it is kept in the arguments so a
+     * restored fragment shows the same page.
+     */
+    public static DeviceInstalledLocksAppsFragment newInstance(String typePageApps) {
+        DeviceInstalledLocksAppsFragment fragment = new DeviceInstalledLocksAppsFragment();
+        Bundle args = new Bundle();
+        args.putString("TYPE_PAGE_APPS", typePageApps);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setPresenter(DeviceInstalledLockAppsPresenter presenter) {
+        this.mPresenter = presenter;
+    }
+
+    public void setItfInstallAppsFrmListener(ItfInstallAppsFrmListener listener) {
+        this.mItfInstallAppsFrmListener = listener;
+    }
+
+    /**
+     * Setting "" makes the next handleSearch run even for the query filtered last.
+     */
+    public void setPrequerySearch(String prequerySearch) {
+        this.mPrequerySearch = prequerySearch;
     }
 
     /**
@@ -124,7 +151,7 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
         this.mUnbinder = ButterKnife.bind(this, view);
         this.mLlManager = new LinearLayoutManager(context);
         this.mAdapter = new MyDeviceInstalledAppsAdapter(context, this.mList, isLockedAppScreen());
-        this.mAdapter.mListener = this;
+        this.mAdapter.appsListener = this;
         this.rvAllApps.setLayoutManager(this.mLlManager);
         this.rvAllApps.setAdapter(this.mAdapter);
         this.rvAllApps.setEmptyView(this.emptyView);
@@ -175,8 +202,8 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
         }
         // App lock is off: ask the user to enable it before changing the app's lock state
         AlertDialog.Builder dialog = PatternLockUtils.getConfirmDialog(context);
-        dialog.P.mTitle = getString(R.string.title_notice);
-        dialog.P.mMessage = getString(R.string.msg_enable_app_lock_for_use);
+        dialog.setTitle(getString(R.string.title_notice));
+        dialog.setMessage(getString(R.string.msg_enable_app_lock_for_use));
         dialog.setPositiveButton(
                 R.string.action_enable,
                 new DialogInterface.OnClickListener() {
@@ -204,7 +231,7 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
                         dialog.cancel();
                     }
                 });
-        dialog.P.mCancelable = false;
+        dialog.setCancelable(false);
         dialog.show();
     }
 

@@ -21,7 +21,7 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.UseE
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.LockGetVideoInDeviceTaskApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.AppLockMediaAlbum;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.model.AppGalleryVideoHelper;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.model.AppGalleryVideoHelperListener;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.model.AppGalleryVideoListener;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.select.MySelectVideosActivityApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.view.GalleryVideoMvpViewApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.view.adapter.GPictureVideoAdapter;
@@ -172,7 +172,7 @@ public class GalleryVideoActivityApp extends BaseActivityApp implements AppViewT
                             }
                             LockGetVideoInDeviceTaskApp task = new LockGetVideoInDeviceTaskApp("GET_GALLERY_VIDEO", helper.mContext);
                             helper.mGetVideoInDeviceTask = task;
-                            task.mListener = new AppGalleryVideoHelperListener(helper);
+                            task.mListener = new AppGalleryVideoListener(helper);
                             task.execute(new Void[0]);
                             // On versions after Lollipop, an SD card without a granted tree URI
                             // needs document-tree access; any old notice dialog is dismissed

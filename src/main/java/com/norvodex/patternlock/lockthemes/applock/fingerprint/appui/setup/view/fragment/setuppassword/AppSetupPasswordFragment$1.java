@@ -17,7 +17,7 @@ public class AppSetupPasswordFragment$1 implements ViewPager.OnPageChangeListene
     // Any exception, such as an index outside the adapter's list or a null adapter, is printed and
     // ignored, so a page change never crashes.
     try {
-      fragment.mPagerAdapter.mFragments.get(i).onRefresh();
+      fragment.mPagerAdapter.fragments.get(i).onRefresh();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -26,7 +26,7 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.AppsS
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.presenter.SetupApplockPasswordPresenter;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.presenter.SetupApplockPasswordPresenter$1;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.view.SetupPasswordMvpViewApp;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.view.adapter.SetupPasswordLockPagerAdapter;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.adapter.LockSetupPagerAdapter;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.view.fragment.BaseSetupMyPasswordFragmentApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.view.fragment.passcode.SetupPassCodeFragmentApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.view.fragment.pattern.SetupLockPatternFragmentApp;
@@ -49,7 +49,7 @@ public class AppSetupPasswordFragment extends MyBaseFragment
     public TextView mTvChangePassType;
     public ImageView mImgChangePassType;
 
-    public SetupPasswordLockPagerAdapter mPagerAdapter;
+    public LockSetupPagerAdapter mPagerAdapter;
     public SetupLockPatternFragmentApp patternFrm;
     public SetupPassCodeFragmentApp passcodeFrm;
     public ArrayList<BaseSetupMyPasswordFragmentApp> pagerFragments = new ArrayList<>();
@@ -80,7 +80,7 @@ public class AppSetupPasswordFragment extends MyBaseFragment
         }
         pagerFragments.add(passcodeFrm);
 
-        mPagerAdapter = new SetupPasswordLockPagerAdapter(getChildFragmentManager(), pagerFragments);
+        mPagerAdapter = new LockSetupPagerAdapter(getChildFragmentManager(), pagerFragments);
         mViewPager.setAdapter(mPagerAdapter);
 
         // The toggle label names the type you switch to, so it starts as "passcode" while the
@@ -101,7 +101,7 @@ public class AppSetupPasswordFragment extends MyBaseFragment
         if (PatternLockUtils.isAppSetupFinished()) {
             AppBaseTheme selectedTheme = AppThemeHelper.getInstance(((SetupPasswordMvpViewApp) mPresenter.mvpView)
                     .getContext()).getSelectedTheme(((SetupPasswordMvpViewApp) mPresenter.mvpView).getContext());
-            ((SetupPasswordMvpViewApp) mPresenter.mvpView).hideFirstSetupIcons(selectedTheme.id == 1);
+            ((SetupPasswordMvpViewApp) mPresenter.mvpView).hideFirstSetupIcons(selectedTheme.themeId == 1);
             // A non-zero style opens the passcode page; style 0, or first-time setup, opens the
             // pattern page.
             if (selectedTheme.style != 0) {
@@ -142,7 +142,7 @@ public class AppSetupPasswordFragment extends MyBaseFragment
             int index = mViewPager.getCurrentItem();
             // The current pager index is used directly in the adapter's list, so the adapter must
             // hold a page at every reachable index.
-            mPagerAdapter.mFragments.get(index).onRefresh();
+            mPagerAdapter.fragments.get(index).onRefresh();
         }
     }
 

@@ -40,13 +40,13 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp
     public ArrayList<LockAppMediaObj> mPhotos;
     public AppDetailMediaInVaultAdapter mAdapter;
 
-    @BindView
+    @BindView(R.id.rv_photos)
     public RecyclerView rvPhotos;
-    @BindView
+    @BindView(R.id.bottom_tabs)
     public View bottomTabs;
-    @BindView
+    @BindView(R.id.view_root)
     public View viewRoot;
-    @BindView
+    @BindView(R.id.contaner_banner_ads)
     public View contanerBannerAds;
 
     public AlertDialog mConfirmActionDialog;
@@ -272,7 +272,7 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp
         }
     }
 
-    @OnClick
+    @OnClick({R.id.img_trash, R.id.img_select_all, R.id.img_unlock})
     public void onClick(View v) {
         v.startAnimation(MyAnimationUtils.ANIM_BTN_CLICKED);
         switch (v.getId()) {
@@ -308,9 +308,9 @@ public class LockDetailAlbumMediaInVaultActivity extends BaseActivityApp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Stored for onReturnPhotoVault. The removal step runs before the request code is checked,
-        // so it runs for both photo and video results; a null data intent throws here.
+        // so it runs for both photo and video results; a result without data removes nothing.
         mReturnActivityOnResult = resultCode;
-        mDetailVaultPresenter.removeMediaAndRefreshView(data.getStringExtra("REMOVE_MEDIA_URI"));
+        mDetailVaultPresenter.removeMediaAndRefreshView(data != null ? data.getStringExtra("REMOVE_MEDIA_URI") : null);
         // 1234 is the request code for the photo detail screen, set in loadDetailMedia.
         if (requestCode == 1234) {
             switch (resultCode) {

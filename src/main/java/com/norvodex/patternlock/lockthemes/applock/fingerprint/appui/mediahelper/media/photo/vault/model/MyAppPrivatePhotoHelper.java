@@ -26,7 +26,7 @@ public class MyAppPrivatePhotoHelper {
      */
     public void onCancelTask() {
         // Builds a debug message whose output has been stripped
-        Utils2.newStringBuilder("onCancelTask").append(mGetPhotoInDeviceTask).toString();
+        Utils2.newBuilder("onCancelTask").append(mGetPhotoInDeviceTask).toString();
         if (mGetPhotoInDeviceTask != null) {
             mGetPhotoInDeviceTask.cancel(true);
             mGetPhotoInDeviceTask = null;

@@ -29,6 +29,8 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.MyAnimation
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+
 import norvodex.patternlock.lockthemes.applock.R;
 
 public class MySelectVideosActivityApp extends BaseActivityApp implements AppViewToolBar.ItfToolbarClickListener, SelectAlbumVideosMvpViewApp, GetSelectVideoAdapter.ItfSelectVideoListener {
@@ -69,6 +71,7 @@ public class MySelectVideosActivityApp extends BaseActivityApp implements AppVie
         mToolbar.mListener = null;
         mVideoAdapter.mListener = null;
         mSelectVideoPresenter.mvpView = null;
+        EventBus.getDefault().unregister(mSelectVideoPresenter);
     }
 
     @Override
@@ -96,6 +99,9 @@ public class MySelectVideosActivityApp extends BaseActivityApp implements AppVie
     private void initPresenter() {
         mSelectVideoPresenter = new AppSelectVideosmyPresenter(this);
         mSelectVideoPresenter.mvpView = this;
+        // Paired with the unregister in onDestroy, so the presenter's @Subscribe method gets the
+        // lock events.
+        EventBus.getDefault().register(mSelectVideoPresenter);
         mSelectVideosHelper = new AppSelectHideVideosHelper(this);
         mSelectVideoPresenter.mSelectVideosHelper = mSelectVideosHelper;
         mSelectVideosHelper.mGetAlbumVideoAndMoveToVaultResult = mSelectVideoPresenter;
@@ -109,7 +115,7 @@ public class MySelectVideosActivityApp extends BaseActivityApp implements AppVie
         mVideoAdapter.mListener = this;
         // The layout manager is created but not attached, so the grid takes whatever manager the
         // layout provides.
-        new GridLayoutManager(this, R.integer.span_count_gallery);
+        new GridLayoutManager(this, getResources().getInteger(R.integer.span_count_gallery));
         rvVideos.setAdapter(mVideoAdapter);
     }
 

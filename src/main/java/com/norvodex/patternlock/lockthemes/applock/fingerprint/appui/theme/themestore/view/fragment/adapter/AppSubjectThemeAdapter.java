@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import norvodex.patternlock.lockthemes.applock.R;
 
-import unnamed.CommonUtils;
+import unnamed.Utils2;
 
 /**
  * Lists theme subjects for one theme type. It marks the subject that is currently in use with a
@@ -57,7 +57,7 @@ public class AppSubjectThemeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(CommonUtils.inflateLayout(parent, R.layout.item_theme_store_subject, parent, false));
+        return new MyViewHolder(Utils2.inflateLayout(parent, R.layout.item_theme_store_subject, parent, false));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class LockStoreDiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The listener must be a StoreDiyMyFragment; other implementations fail the
                     // cast.
                     StoreDiyMyFragment fragment = (StoreDiyMyFragment) mOnListItemClickListener;
-                    ((AppStoreMvpView) fragment.mPresenter.mvpView).startDiySetup(position);
+                    ((AppStoreMvpView) fragment.presenter.mvpView).startDiySetup(position);
                 }
             }
         });
@@ -105,6 +105,10 @@ public class LockStoreDiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
 
+    }
+
+    public void setOnListItemClickListener(OnListItemClickListener listener) {
+        this.mOnListItemClickListener = listener;
     }
 
     // listener

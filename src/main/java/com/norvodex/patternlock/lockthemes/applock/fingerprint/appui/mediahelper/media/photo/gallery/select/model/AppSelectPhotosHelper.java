@@ -54,7 +54,7 @@ public class AppSelectPhotosHelper {
         builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
         builder.negativeText(R.string.got_it);
-        mMaterialDialog = new MaterialDialog(builder);
+        mMaterialDialog = builder.build();
         mMaterialDialog.show();
     }
 }

@@ -49,7 +49,7 @@ public class LockMyDetailPhotoActivity extends BaseActivityApp implements AppVie
   public View viewRoot;
   @BindView(R.id.pager_photos)
   public ViewPager pagerPhotos;
-  @BindView(R.id.view_more_actions)
+  @BindView(R.id.lnl_more_actions)
   public View viewMoreActions;
   @BindView(R.id.bottom_tabs)
   public View bottomTabs;

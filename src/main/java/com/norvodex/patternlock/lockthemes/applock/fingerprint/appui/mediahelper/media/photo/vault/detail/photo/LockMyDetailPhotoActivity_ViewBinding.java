@@ -47,7 +47,7 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
     target.viewRoot = Utils.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
     // All seven clickable views route to the same target.onClick, which must tell them apart by
     // the view passed in.
-    view = Utils.findRequiredView(source, R.id.img_item_them_check, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
     view7f090137 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap triggers onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_item_theme_preview, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
     view7f090138 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_item_indicator_8, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
     view7f090135 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_diy_4, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.img_more, "method 'onClick'");
     view7f090122 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ad_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_detail, "method 'onClick'");
     view7f090054 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_enable_app_lock, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rotate_left, "method 'onClick'");
     view7f090079 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class LockMyDetailPhotoActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_enable_backgroud_service, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rotate_right, "method 'onClick'");
     view7f09007a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

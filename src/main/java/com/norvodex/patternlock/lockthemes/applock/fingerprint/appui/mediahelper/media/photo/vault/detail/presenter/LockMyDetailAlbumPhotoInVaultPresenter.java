@@ -1,5 +1,6 @@
 package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.photo.vault.detail.presenter;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
@@ -40,6 +41,113 @@ public class LockMyDetailAlbumPhotoInVaultPresenter extends AppBasePresenter<MyD
     public void detachView() {
         mvpView = null;
         EventBus.getDefault().unregister(this);
+    }
+
+    public void bindAlbumInVaultHelper(LockDetailAlbumPhotoInVaultHelper albumInVaultHelper) {
+        mAlbumInVaultHelper = albumInVaultHelper;
+    }
+
+    public void setUIAndInitListener() {
+        mvpView.loadBannderAds();
+    }
+
+    /**
+     * Reads the album passed under "photo_album"; without one the screen stays empty.
+     */
+    public void getIntentData(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        AppLockMediaAlbum album = (AppLockMediaAlbum) intent.getSerializableExtra("photo_album");
+        if (album != null) {
+            mMediaAlbum = album;
+            mAlbumName = album.name;
+            updateTitleBar();
+            refreshAndDisplayPhotos();
+        }
+    }
+
+    public void loadScreenViewPhotos() {
+        mScreenViewPhotosIsShowing = true;
+        mvpView.loadScreenViewPhotos();
+    }
+
+    public void loadScreenEditPhotos() {
+        mScreenViewPhotosIsShowing = false;
+        mvpView.loadScreenEditPhotos();
+    }
+
+    /**
+     * Toggles between view mode and edit (selection) mode.
+     */
+    public void changeVisibleScreen() {
+        if (mScreenViewPhotosIsShowing) {
+            loadScreenEditPhotos();
+        } else {
+            loadScreenViewPhotos();
+        }
+    }
+
+    /**
+     * Back with a selection asks before discarding it; otherwise the screen returns to the vault.
+     */
+    public void checkConfirmAction() {
+        if (!mListPhotoSelected.isEmpty()) {
+            mvpView.confirmOnBackPressed();
+        } else {
+            mvpView.onReturnPhotoVault();
+        }
+    }
+
+    /**
+     * A copy, so clearing the selection afterwards does not change the list being handled.
+     */
+    public ArrayList<LockAppMediaObj> getPhotoSelected() {
+        return new ArrayList<>(mListPhotoSelected);
+    }
+
+    public void moveOutPhotoInAlbumClick() {
+        if (mListPhotoSelected.isEmpty()) {
+            mvpView.emptyPhotoSelected();
+        } else {
+            mvpView.confirmUnlockPhotoSeleted();
+        }
+    }
+
+    public void removePhotoInAlbumClick() {
+        if (mListPhotoSelected.isEmpty()) {
+            mvpView.emptyPhotoSelected();
+        } else {
+            mvpView.confirmRemovePhotoSelected();
+        }
+    }
+
+    /**
+     * Drops the item with this uri (reported back by the detail screen) and redraws; a null uri
+     * changes nothing.
+     */
+    public void removeMediaAndRefreshView(String uri) {
+        if (TextUtils.isEmpty(uri) || mMediaAlbum == null) {
+            return;
+        }
+        for (LockAppMediaObj mediaObj : mMediaAlbum.getMediaList()) {
+            if (TextUtils.equals(mediaObj.uri, uri)) {
+                mMediaAlbum.getMediaList().remove(mediaObj);
+                mListPhotoSelected.remove(mediaObj);
+                refreshAndDisplayPhotos();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Opens the detail screen at the item's index in the album list.
+     */
+    public void gotoDetailPhotoMediaInAlbum(LockAppMediaObj mediaObj) {
+        int index = mMediaAlbum.getMediaList().indexOf(mediaObj);
+        if (index >= 0) {
+            mvpView.loadDetailMedia(index, mMediaAlbum);
+        }
     }
 
     /**

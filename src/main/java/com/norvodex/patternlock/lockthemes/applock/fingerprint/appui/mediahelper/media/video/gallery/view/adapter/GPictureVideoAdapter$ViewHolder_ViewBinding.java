@@ -26,7 +26,7 @@ public class GPictureVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
         // rather than later.
         target.imgThumb = Utils.castView(Utils.findRequiredView(source, R.id.imv_gallery_left, "field 'imgThumb'"), R.id.imv_gallery_left, "field 'imgThumb'", ImageView.class);
         target.tvAlbums = Utils.castView(Utils.findRequiredView(source, R.id.tv_albums_left, "field 'tvAlbums'"), R.id.tv_albums_left, "field 'tvAlbums'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.change_password_frm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
         // The clicked view is kept so unbind can detach its listener.
         view7f0900ac = view;
         // Debouncing drops rapid repeat clicks, so one tap cannot open an album twice.

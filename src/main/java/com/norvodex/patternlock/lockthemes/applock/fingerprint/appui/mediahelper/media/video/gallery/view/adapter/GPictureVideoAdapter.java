@@ -66,11 +66,9 @@ public class GPictureVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * The listener is bound to change_password_frm, but the callback fires only when the
-         * clicked view's id is cv_container; both ids must refer to the same view or clicks are
-         * ignored.
+         * Bound to the row's cv_container, the only id the callback below acts on.
          */
-        @OnClick(R.id.change_password_frm)
+        @OnClick(R.id.cv_container)
         void onClick(View view) {
             if (view.getId() == R.id.cv_container) {
                 // The owner clears mListener on destroy, so late clicks are dropped here.

@@ -67,6 +67,13 @@ public class AppPhotoDetailPresenter extends AppBasePresenter<AppPhotoDetailMvpV
   }
 
   /**
+   * Deletes the photo from the vault; the helper reports back through removePhotoSuccess.
+   */
+  public void removeCurrPhoto(LockAppMediaObj currPhoto) {
+    mPhotoDetailHelper.removePhotoInVault(currPhoto);
+  }
+
+  /**
    * Removes the item, then shows the empty state or redisplays the rest.
    */
   public final void removePhotoInAlbumAndRefreshView(LockAppMediaObj curPhotoFocus) {

@@ -95,6 +95,33 @@ public class AppDetailMediaInVaultAdapter extends RecyclerView.Adapter {
         return size;
     }
 
+    public void setListener(ItfDetailPhotoInVaultListener listener) {
+        mListener = listener;
+    }
+
+    /**
+     * Only records the value; refreshAllPhotoSelectStatus applies it to the photos.
+     */
+    public void setSelectAllPhotos(boolean isSelectAll) {
+        mIsAllSelectPhotos = isSelectAll;
+    }
+
+    public boolean isSelectAllPhotos() {
+        return mIsAllSelectPhotos;
+    }
+
+    /**
+     * Switches the cells between selection mode (checkbox) and view mode (more-options button);
+     * the caller redraws.
+     */
+    public void changeStatusMediaItem(boolean isEnableSelect) {
+        mIsEnableSelectPhotos = isEnableSelect;
+    }
+
+    public void refreshAllItem() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Selects or clears all photos. The presenter list is cleared first and then rebuilt, so each
      * selected photo is added once. mListener must be set here, or the cast fails.

@@ -23,7 +23,7 @@ public class GetSelectVideoAdapter$ViewHolder_ViewBinding implements Unbinder {
         viewHolder.imgCoverLeft = Utils.castView(Utils.findRequiredView(view, R.id.imv_cover_left, "field 'imgCoverLeft'"), R.id.imv_cover_left, "field 'imgCoverLeft'", ImageView.class);
         viewHolder.imgVideoLeft = Utils.castView(Utils.findRequiredView(view, R.id.imv_video_left, "field 'imgVideoLeft'"), R.id.imv_video_left, "field 'imgVideoLeft'", ImageView.class);
         viewHolder.tvNameVideoLeft = Utils.castView(Utils.findRequiredView(view, R.id.tv_name_video_left, "field 'tvNameVideoLeft'"), R.id.tv_name_video_left, "field 'tvNameVideoLeft'", TextView.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.change_password_frm, "method 'onClick'");
+        View findRequiredView = Utils.findRequiredView(view, R.id.cv_container, "method 'onClick'");
         this.changePasswordFrm = findRequiredView;
         // Debouncing drops rapid repeat taps, so one quick double tap cannot toggle a selection
         // twice.

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import norvodex.patternlock.lockthemes.applock.R;
 
-import unnamed.LayoutUtils;
+import unnamed.Utils2;
 
 /**
  * Adapter for the video grid; the list is used as given, and a null list shows zero items.
@@ -49,10 +49,9 @@ public class GetSelectVideoAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * The bound click target and the id checked below differ, so the toggle runs only when the
-         * clicked view's id is cv_container.
+         * Bound to the cell's cv_container, the only id the toggle below acts on.
          */
-        @OnClick({R.id.change_password_frm})
+        @OnClick({R.id.cv_container})
         void onClick(View view) {
             boolean z = false;
             if (view.getId() == R.id.cv_container) {
@@ -125,7 +124,7 @@ public class GetSelectVideoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutUtils.inflateLayout(parent, R.layout.item_video_select, parent, false));
+        return new ViewHolder(Utils2.inflateLayout(parent, R.layout.item_video_select, parent, false));
     }
 
     @Override

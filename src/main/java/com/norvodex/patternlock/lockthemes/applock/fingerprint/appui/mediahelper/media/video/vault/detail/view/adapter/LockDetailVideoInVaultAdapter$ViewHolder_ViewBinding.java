@@ -43,9 +43,8 @@ public class LockDetailVideoInVaultAdapter$ViewHolder_ViewBinding implements Unb
         target.ckbSelectCenter = Utils.castView(Utils.findRequiredView(source, R.id.ckb_select_center, "field 'ckbSelectCenter'"), R.id.ckb_select_center, "field 'ckbSelectCenter'", AppCompatCheckBox.class);
         target.imgCenter = Utils.castView(Utils.findRequiredView(source, R.id.imv_video_center, "field 'imgCenter'"), R.id.imv_video_center, "field 'imgCenter'", ImageView.class);
         target.tvNameCenter = Utils.castView(Utils.findRequiredView(source, R.id.tv_name_video_center, "field 'tvNameCenter'"), R.id.tv_name_video_center, "field 'tvNameCenter'", TextView.class);
-        // The cell-wide click target comes from change_password_frm in this layout and is routed
-        // to the holder's onClick.
-        view = Utils.findRequiredView(source, R.id.change_password_frm, "method 'onClick'");
+        // The cell-wide click target is cv_container and is routed to the holder's onClick.
+        view = Utils.findRequiredView(source, R.id.cv_container, "method 'onClick'");
         this.viewChangePasswordFrm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
