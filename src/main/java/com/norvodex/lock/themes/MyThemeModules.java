@@ -169,8 +169,9 @@ public class MyThemeModules {
   }
 
   /**
-   * Returns 0 for the built-in default subject and the loading placeholder for everything else,
-   * including null; both branches of the default-package check yield the same drawable.
+   * Returns the stock lock background for the built-in default subject (Picasso refuses a 0 id)
+   * and the loading placeholder for everything else, including null; both branches of the
+   * default-package check yield the same drawable.
    */
   public int getPreviewOfThemeSubject(MyThemeSubject mThemeSubject) {
     int resId = R.drawable.ic_theme_loading;
@@ -188,7 +189,7 @@ public class MyThemeModules {
           resId = R.drawable.ic_theme_loading;
         }
       } else {
-        resId = 0;
+        resId = R.drawable.passcode_pattern_default_bg;
       }
     }
     return resId;

@@ -7,8 +7,10 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.norvodex.lock.themes.MyThemeModules;
 import com.norvodex.lock.themes.custom.OnPasswordListenerApp;
 import com.norvodex.lock.themes.custom.diy.MyDiyViewWithIndicator;
+import com.norvodex.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.appbase.BaseActivityApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.AppViewToolBar;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.MyCustomButton;
@@ -51,11 +53,6 @@ public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements A
 		Intent intent = getIntent();
 
 		mDiyViewWithIndicator = findViewById(R.id.diy_view_with_indicator);
-		mDiyViewWithIndicator.show();
-		if (mDiyViewWithIndicator.mTheme != null) {
-			// setBackgroundResource clears the background for id 0: the DIY themes set no imgBgId.
-			mDiyViewWithIndicator.setBackgroundResource(mDiyViewWithIndicator.mTheme.imgBgId);
-		}
 
 		mBtnConfirm = findViewById(R.id.btn_diy_setup_confirm);
 		mBtnConfirm.setText(getResources().getString(R.string.confirm));
@@ -72,7 +69,11 @@ public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements A
 		for (LockAppMediaObj photo : selectedPhotos) {
 			mDiyViewWithIndicator.mListPhotos.add(photo.uri);
 		}
+		// show() inflates the grid into the view, so it runs once, after the photos are set.
 		mDiyViewWithIndicator.show();
+		if (mDiyViewWithIndicator.mTheme != null) {
+			mDiyViewWithIndicator.setBackgroundResource(mDiyViewWithIndicator.mTheme.imgBgId);
+		}
 		mDiyViewWithIndicator.setOnPasswordListener(new OnPasswordListenerApp() {
 
 			@Override
@@ -139,6 +140,17 @@ public class AppDiySetupConfirmPassActivity extends BaseActivityApp implements A
 
 	@Override
 	public void onPasscodeConfirmed(String passback) {
+		// The DIY theme at INDEX_THEME, its photos and this password become the lock (style 2),
+		// read back by the unlock view.
+		MyThemeModules themeModules = getThemeModules();
+		themeModules.setCurrentTypeTheme(this, 2);
+		themeModules.setUseThemeDefaults(this, true);
+		themeModules.setIndexUseThemeDefaults(this, getIntent().getIntExtra("INDEX_THEME", 0));
+		PreferencesThemeHelperLock prefs = PreferencesThemeHelperLock.getInstance(this);
+		prefs.editor = prefs.prefsTheme.edit();
+		prefs.editor.putString("UNLOCK_PASSWORD", passback);
+		prefs.editor.putString(PreferencesThemeHelperLock.KEY_LIST_PHOTOS_DIY, themeModules.mGson.toJson(mDiyViewWithIndicator.mListPhotos));
+		prefs.editor.apply();
 		LockToastUtils.show(R.string.setup_successful);
 		mBtnConfirm.setEnabled(true);
 	}

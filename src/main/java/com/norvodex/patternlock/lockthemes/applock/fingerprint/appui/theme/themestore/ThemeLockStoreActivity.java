@@ -15,11 +15,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.norvodex.lock.themes.MyThemeModules;
 import com.norvodex.lock.themes.MyThemeSubjectHelper;
@@ -47,7 +51,7 @@ import unnamed.Utils2;
 /**
  * Store screen that lets the user pick a lock background for either the passcode or the pattern
  * lock, then hands the pick to ChangePasswordThemeActivity along with the first theme of that
- * kind.
+ * kind. Its tabs below list the pattern and passcode theme subjects and the DIY themes.
  */
 public class ThemeLockStoreActivity extends BaseActivityApp implements AppViewToolBar.ItfToolbarClickListener {
 
@@ -206,6 +210,37 @@ public class ThemeLockStoreActivity extends BaseActivityApp implements AppViewTo
             btnchangepasscode.setTextColor(getResources().getColor(R.color.black));
         }
 
+
+        // The subject and DIY tabs: pattern subjects first (FragmentPagerAdapter tags it ":0",
+        // which onAttachFragment reads), then passcode subjects, then the DIY themes.
+        final ArrayList<Fragment> pages = new ArrayList<>();
+        for (int typeTheme = 0; typeTheme < 2; typeTheme++) {
+            MyStoreSubjectThemeFragment subjectFrm = new MyStoreSubjectThemeFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("typeTheme", typeTheme);
+            subjectFrm.setArguments(args);
+            pages.add(subjectFrm);
+        }
+        pages.add(new StoreDiyMyFragment());
+        final String[] titles = {getString(R.string.pattern), getString(R.string.passcode), getString(R.string.diy_theme)};
+        ViewPager viewPager = findViewById(R.id.viewpager);
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        ((TabLayout) findViewById(R.id.sliding_tabs)).setupWithViewPager(viewPager);
 
         mToolbar = new AppViewToolBar(this, viewRoot);
         Utils2.newBuilder("initViews t ").append(mToolbar).toString();

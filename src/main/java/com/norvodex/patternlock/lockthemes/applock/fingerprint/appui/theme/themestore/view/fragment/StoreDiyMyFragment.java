@@ -46,7 +46,7 @@ public class StoreDiyMyFragment extends MyBaseFragment implements LockStoreDiyAd
         mRecyclerView.setNestedScrollingEnabled(true);
 
         // The adapter starts without themes. The presenter supplies them after initData.
-        mAdapter = new LockStoreDiyAdapter(null);
+        mAdapter = new LockStoreDiyAdapter(getContext());
         mRecyclerView.setAdapter(mAdapter);
         GridLayoutManager mLayoutManager = new GridLayoutManager(getContext(), 3);
         mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

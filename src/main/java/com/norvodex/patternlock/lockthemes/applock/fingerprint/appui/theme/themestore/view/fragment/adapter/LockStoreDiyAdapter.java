@@ -29,8 +29,7 @@ public class LockStoreDiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     //data
     public ArrayList<AppBaseTheme> mThemes = new ArrayList<>();
     /**
-     * Never assigned here, so the theme lookups in onBindViewHolder receive a null context unless
-     * the field is set from outside.
+     * The context the theme lookups in onBindViewHolder read the stored current theme with.
      */
     public Context mContext = null;
 
@@ -38,10 +37,10 @@ public class LockStoreDiyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public OnListItemClickListener mOnListItemClickListener;
 
     /**
-     * Ignores its argument; the list and context stay at their field defaults.
+     * The list stays empty until the presenter hands the themes over.
      */
     public LockStoreDiyAdapter(Context context) {
-
+        mContext = context;
     }
     @Override
     public int getItemViewType(int position) {
