@@ -128,7 +128,8 @@ public class GetInstalledAppTaskApps extends AsyncTask<Void, Void, List<AppEntit
                         int j;
                         for (j = 0; j < installedAppsHelper.mDataManager.getPriorityApps().size(); j++) {
 
-                            if (installedAppsHelper.mDataManager.getPriorityApps().get(j).equals(appInfo.packageName)) {
+                            // gallery and sms are null without those default apps
+                            if (appInfo.packageName.equals(installedAppsHelper.mDataManager.getPriorityApps().get(j))) {
                                 // Earlier entries rank higher. With 15 priority apps, index 0
                                 // (settings) gets 15 and index 14 gets 1.
                                 appInfo.priority = installedAppsHelper.mDataManager.getPriorityApps().size() - j;
