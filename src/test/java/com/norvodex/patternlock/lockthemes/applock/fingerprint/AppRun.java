@@ -40,6 +40,7 @@ public class AppRun {
     @Test
     public void startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        System.out.println("application: " + app.getClass().getName());
         PackageManager pm = app.getPackageManager();
         Intent intent = pm.getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;

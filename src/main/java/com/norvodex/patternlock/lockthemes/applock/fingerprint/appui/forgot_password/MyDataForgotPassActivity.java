@@ -25,7 +25,8 @@ import norvodex.patternlock.lockthemes.applock.R;
 /**
  * Forgot password: a six-character code is mailed to the security email (asked for first when none
  * is stored), and the right code opens the screen that sets a new password. Opened from the lock
- * overlay, success is also reported to LockViewService by its authentication broadcast. A caller
+ * overlay, success is also sent as the authentication broadcast LockViewService listens for (heard
+ * only while that service still runs: it stops itself 500 ms after opening this screen). A caller
  * waiting for a result gets RESULT_OK.
  */
 public class MyDataForgotPassActivity extends BaseActivityApp implements MyForgotPassMvpViewApp,
@@ -138,7 +139,7 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements MyForgo
     }
 
     /**
-     * The code was right: the lock overlay (when it opened this screen) hears of the success, the
+     * The code was right: the lock overlay's broadcast goes out (when it opened this screen), the
      * caller gets RESULT_OK, and the screen for the new password opens in place of this one.
      */
     public void openResetScreen(Intent intent) {
