@@ -104,9 +104,9 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
         // Screens opened this way stay out of the recents list.
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         super.startActivity(intent);
-        // Only targets whose class name contains this package text mark the app as alive, so
-        // onStop does not lock for them.
-        if (intent.getComponent() != null && intent.getComponent().getClassName().contains("com.tohsoft.app.locker")) {
+        // Only targets in this app's own package mark the app as alive, so onStop does not lock
+        // for them.
+        if (intent.getComponent() != null && getPackageName().equals(intent.getComponent().getPackageName())) {
             setIsMyAppAlive(true);
         }
     }
@@ -400,7 +400,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
         super.startActivityForResult(intent, requestCode);
 
         // Same alive rule as AppstartActivity, so onStop does not lock the app for these results.
-        if (intent.getComponent() != null && intent.getComponent().getClassName().contains("com.tohsoft.app.locker"))
+        if (intent.getComponent() != null && getPackageName().equals(intent.getComponent().getPackageName()))
             setIsMyAppAlive(true);
     }
 

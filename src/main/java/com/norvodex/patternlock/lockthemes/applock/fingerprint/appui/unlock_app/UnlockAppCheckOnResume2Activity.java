@@ -110,9 +110,11 @@ public class UnlockAppCheckOnResume2Activity extends AppCompatActivity implement
         mDataManager = ApplicationLockModules.getInstant().dataManager;
 
         this.mUnlockAppView = this.getUnlockAppView();
-        // The stored int is used as a drawable resource id, so "defaulticon" must hold a valid
-        // resource id or getDrawable fails.
-        Drawable icon = ContextCompat.getDrawable(this, dataprocessor.getintValue("defaulticon"));
+        // The stored int is used as a drawable resource id. Only the launcher and home screens
+        // write "defaulticon" on their first run, so a screen the host starts before them shows
+        // the launcher's default icon.
+        int iconId = dataprocessor.getintValue("defaulticon");
+        Drawable icon = ContextCompat.getDrawable(this, iconId != 0 ? iconId : R.drawable.ic_logo);
 
         this.mUnlockAppView.setIconAppLocked(icon);
         this.mUnlockAppView.setOnPasswordCheckListener(this);
