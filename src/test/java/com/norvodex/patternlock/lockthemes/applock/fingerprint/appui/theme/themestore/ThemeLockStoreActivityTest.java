@@ -189,7 +189,8 @@ public class ThemeLockStoreActivityTest {
             values.put(MediaStore.MediaColumns.DATA, photo.getPath());
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, photo.getName());
             values.put(MediaStore.MediaColumns.SIZE, photo.length());
-            values.put(MediaStore.MediaColumns.DATE_MODIFIED, photo.lastModified() / 1000);
+            // the gallery lists the newest first: p0 is the newest
+            values.put(MediaStore.MediaColumns.DATE_MODIFIED, 2000000000L - i);
             values.put(MediaStore.Images.ImageColumns.BUCKET_ID, dir.getPath().hashCode());
             values.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, dir.getName());
             app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
