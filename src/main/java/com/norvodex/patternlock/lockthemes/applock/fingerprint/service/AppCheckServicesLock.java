@@ -365,6 +365,9 @@ public class AppCheckServicesLock extends Service {
                             if (dataManager().isAppLockEnabled()) {
                                 startForegroundService();
                             }
+                        } else {
+                            // App lock was turned off: the checking service goes away.
+                            stopSelf();
                         }
                         needShow = false;
                         break;

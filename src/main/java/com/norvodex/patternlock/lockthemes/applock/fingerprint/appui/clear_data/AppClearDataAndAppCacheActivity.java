@@ -5,8 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +28,8 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.prefs.Prefer
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.TextHideUtils;
 
+import java.io.File;
+
 import norvodex.patternlock.lockthemes.applock.R;
 
 /**
@@ -40,6 +44,10 @@ public class AppClearDataAndAppCacheActivity extends AppCompatActivity implement
     public LinearLayout lnlClearData;
     @BindView(R.id.view_root)
     public View viewRoot;
+    @BindView(R.id.tv_cache)
+    public TextView tvCacheSize;
+    @BindView(R.id.tv_data)
+    public TextView tvDataSize;
 
     public AppViewToolBar mToolbar;
     public ClearAppDataAndAppCachePresenterApp mClearDataAndCachePresenter;
@@ -76,9 +84,20 @@ public class AppClearDataAndAppCacheActivity extends AppCompatActivity implement
         mToolbar.showTextTitle(getString(R.string.app_name_title));
 
         if (mClearDataAndCachePresenter.mClearDataAndCacheHelper.mContext != null) {
-            // The result is thrown away; this line has no effect.
-            Math.pow(2.0, 10.0);
+            showDataAndCacheSize();
         }
+    }
+
+    /**
+     * Shows the size of the cache folder and of the app's whole data folder (which holds the
+     * cache too).
+     */
+    public void showDataAndCacheSize() {
+        Context helperContext = mClearDataAndCacheHelper.mContext;
+        tvCacheSize.setText(Formatter.formatShortFileSize(helperContext,
+                mClearDataAndCacheHelper.getDirSize(helperContext.getCacheDir())));
+        tvDataSize.setText(Formatter.formatShortFileSize(helperContext,
+                mClearDataAndCacheHelper.getDirSize(new File(helperContext.getApplicationInfo().dataDir))));
     }
 
     @Override
@@ -139,6 +158,7 @@ public class AppClearDataAndAppCacheActivity extends AppCompatActivity implement
 
     @Override
     public void clearCacheSuccess() {
+        showDataAndCacheSize();
         lnlClearCache.setEnabled(false);
         lnlClearCache.setAlpha(0.5f);
     }

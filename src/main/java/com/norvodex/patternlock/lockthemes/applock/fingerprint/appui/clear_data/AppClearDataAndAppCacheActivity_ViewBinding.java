@@ -43,10 +43,8 @@ public class AppClearDataAndAppCacheActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // Both size labels are required to exist in the layout, but they are kept only as locals and
-    // never assigned.
-    TextView tvCacheSize = Utils.castView(Utils.findRequiredView(source, R.id.tv_cache, "field 'tvCacheSize'"), R.id.tv_cache, "field 'tvCacheSize'", TextView.class);
-    TextView tvDataSize = Utils.castView(Utils.findRequiredView(source, R.id.tv_data, "field 'tvDataSize'"), R.id.tv_data, "field 'tvDataSize'", TextView.class);
+    target.tvCacheSize = Utils.castView(Utils.findRequiredView(source, R.id.tv_cache, "field 'tvCacheSize'"), R.id.tv_cache, "field 'tvCacheSize'", TextView.class);
+    target.tvDataSize = Utils.castView(Utils.findRequiredView(source, R.id.tv_data, "field 'tvDataSize'"), R.id.tv_data, "field 'tvDataSize'", TextView.class);
     target.viewRoot = Utils.findRequiredView(source, R.id.view_root, "field 'viewRoot'");
   }
 
@@ -60,6 +58,8 @@ public class AppClearDataAndAppCacheActivity_ViewBinding implements Unbinder {
     target.lnlClearCache = null;
     target.lnlClearData = null;
     target.viewRoot = null;
+    target.tvCacheSize = null;
+    target.tvDataSize = null;
 
     // Listeners are removed so the views no longer hold the activity after unbinding.
     lnlClearCacheView.setOnClickListener(null);

@@ -42,10 +42,10 @@ public class HideMySelfGuideDialogFragmentLock extends AppBaseDialogFragment {
         if (!ViewHideUtils.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.tv_ok:
-                    // On page 0, OK only advances the pager; dismiss() below still runs after the
-                    // switch.
+                    // On page 0, OK ("next") only advances the pager and keeps the dialog open.
                     if (viewPager.getCurrentItem() == 0) {
                         viewPager.setCurrentItem(1, true);
+                        return;
                     } else {
                         if (dialogListener != null) {
                             // The listener is set by the drawer of the home screen, so the drawer
@@ -62,8 +62,7 @@ public class HideMySelfGuideDialogFragmentLock extends AppBaseDialogFragment {
                     }
                     break;
             }
-            // This runs for both buttons, including after a page advance, so the dialog closes
-            // even when OK only moved to page 2.
+            // Cancel, and OK on page 2, close the dialog.
             dismiss();
         }
     }

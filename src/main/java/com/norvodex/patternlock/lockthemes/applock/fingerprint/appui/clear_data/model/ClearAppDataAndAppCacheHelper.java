@@ -21,6 +21,26 @@ public class ClearAppDataAndAppCacheHelper {
 
 
     /**
+     * Bytes in the file or in all files of the tree under dir; 0 for a null or missing path.
+     */
+    public long getDirSize(File dir) {
+        if (dir == null || !dir.exists()) {
+            return 0;
+        }
+        if (!dir.isDirectory()) {
+            return dir.length();
+        }
+        long size = 0;
+        File[] children = dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += getDirSize(child);
+            }
+        }
+        return size;
+    }
+
+    /**
      * Deletes the file or the whole tree under dir, depth first, and stops at the first child that
      * cannot be removed, returning false with that part of the tree left in place.
      */

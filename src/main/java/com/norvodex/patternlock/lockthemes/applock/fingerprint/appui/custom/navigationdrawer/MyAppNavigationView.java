@@ -215,6 +215,7 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
             R.id.item_auto_lock_time_out,
             R.id.item_hide_myself,
             R.id.item_change_pass,
+            R.id.item_change_security_mail,
             R.id.item_change_icon,
             R.id.item_block_notification,
             R.id.item_prevent_uninstall,
@@ -339,6 +340,9 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
                 break;
             case R.id.item_change_pass:
                 changePassword();
+                break;
+            case R.id.item_change_security_mail:
+                changeSecurityMail();
                 break;
             case R.id.item_enable_applock:
                 enableAppLock(!itemEnableApplock.isChecked());
@@ -483,13 +487,14 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
     }
 
     /**
-     * The intruder manager item shows only while intruder selfies are enabled; the preference
-     * defaults to false.
+     * The intruder selfie switch shows the stored setting, and the intruder manager item shows
+     * only while intruder selfies are enabled; the preference defaults to false.
      */
     public final void updateIntruderManagerStatus() {
         PreferencesThemeHelperLock prefs = PreferencesThemeHelperLock.getInstance(getContext());
         boolean isEnable = prefs.prefsTheme.getBoolean("ENABLE_CAPTURE_SELFIE_ON_INCORRECT_PASSWORD", false);
         DebugLog.loge("isEnable: " + isEnable);
+        itemIntruderSelfie.setChecked(isEnable);
         if (isEnable) {
             itemIntruderManager.setVisibility(View.VISIBLE);
         } else {
@@ -522,14 +527,10 @@ public class MyAppNavigationView extends BaseCustomViewApp implements AppSetting
     }
 
     /**
-     * Sets the checkbox. When false, it also hides the item, and nothing here makes it visible
-     * again.
+     * Sets the checkbox: checked while the launcher icon is hidden.
      */
     public void refreshUiItemHideMySelf(boolean show) {
         itemHideMyself.setChecked(show);
-        if(!show) {
-            itemHideMyself.setVisibility(GONE);
-        }
     }
 
     /**

@@ -19,6 +19,7 @@ public class MyAppNavigationView_ViewBinding implements Unbinder {
     public View viewAskLockNewApp;
     public View viewAutoLockTimeOut;
     public View viewChangePass;
+    public View viewChangeSecurityMail;
     public View viewEnableApplock;
     public View viewBlockNotification;
     public View viewGetPro;
@@ -68,6 +69,14 @@ public class MyAppNavigationView_ViewBinding implements Unbinder {
         AppNavigationItem changePassItem = Utils.castView(findRequiredView3, R.id.item_change_pass, "field 'itemChangePass'", AppNavigationItem.class);
         this.viewChangePass = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                myAppNavigationView.onViewClicked(view);
+            }
+        });
+        View findRequiredView3b = Utils.findRequiredView(view, R.id.item_change_security_mail, "method 'onViewClicked'");
+        this.viewChangeSecurityMail = findRequiredView3b;
+        findRequiredView3b.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 myAppNavigationView.onViewClicked(view);
@@ -261,6 +270,8 @@ public class MyAppNavigationView_ViewBinding implements Unbinder {
             this.viewAutoLockTimeOut = null;
             this.viewChangePass.setOnClickListener(null);
             this.viewChangePass = null;
+            this.viewChangeSecurityMail.setOnClickListener(null);
+            this.viewChangeSecurityMail = null;
             this.viewEnableApplock.setOnClickListener(null);
             this.viewEnableApplock = null;
             this.viewBlockNotification.setOnClickListener(null);
