@@ -27,7 +27,7 @@ public class TestActivitymApp_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if a view is absent, so the layout must contain all three ids.
-    view = Utils.findRequiredView(source, me.zhanghai.android.materialprogressbar.R.id.beginning, "method 'showLockView'");
+    view = Utils.findRequiredView(source, norvodex.patternlock.lockthemes.applock.R.id.beginning, "method 'showLockView'");
     beginningView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

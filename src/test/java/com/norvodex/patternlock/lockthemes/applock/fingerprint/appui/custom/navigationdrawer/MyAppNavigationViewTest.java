@@ -14,9 +14,13 @@ import android.os.Looper;
 import android.os.Process;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.andrognito.patternlockview.utils.PatternLockUtils;
@@ -37,6 +41,8 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.service.PhoneCall
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import io.paperdb.Paper;
+
+import notifications.myapplock.checknotification.notificationblocker.NotificationBlockActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +89,9 @@ public class MyAppNavigationViewTest {
         ReflectionHelpers.setStaticField(MyDataManager.class, "instance", null);
         PreferencesThemeHelperLock.mInstance = null;
         ((Map<?, ?>) ReflectionHelpers.getStaticField(Paper.class, "mBookMap")).clear();
+        // butterknife drops clicks until the main looper runs the re-enable it posted; a test that
+        // ended before that leaves them off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
@@ -335,6 +344,19 @@ public class MyAppNavigationViewTest {
         idle();
         assertEquals("me@example.org", MyThemeModules.getInstance().getRestoreEmail(app));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void blockNotificationsOpensItsScreenFromTheDrawerAndTheHomeTile() {
+        openHome();
+        click(R.id.item_block_notification);
+        assertEquals(NotificationBlockActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ViewGroup tiles = (ViewGroup) MainActivityHomeLock.laymain.getChildAt(0);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            Button tile = (Button) tiles.getChildAt(i);
+            if (tile.getText().toString().equals(app.getString(R.string.home_block_notification))) tile.performClick();
+        }
+        assertEquals(NotificationBlockActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,95 @@
+package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.MyDataManager;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.prefs.PreferencesHelperl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import norvodex.patternlock.lockthemes.applock.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: leaving the home screen, the pro-version count and the pro-version tile. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityHomeLockExitTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void newProcess() {
+        // the app's singletons as a new process has them (the sandbox keeps statics between tests)
+        ReflectionHelpers.setStaticField(MyDataManager.class, "instance", null);
+    }
+
+    private MainActivityHomeLock openHome() {
+        MainActivityHomeLock home = Robolectric.buildActivity(MainActivityHomeLock.class,
+                new Intent(app, MainActivityHomeLock.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return home;
+    }
+
+    private static AlertDialog back(MainActivityHomeLock home) {
+        ShadowDialog.reset();
+        home.onBackPressed();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void backAsksBeforeLeavingUntilTheRatePromptSaidNeverAgain() {
+        MainActivityHomeLock home = openHome();
+        AlertDialog exit = back(home);
+        assertEquals(app.getString(R.string.msg_exit_app),
+                ((TextView) exit.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
+        back(home).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.isFinishing());
+
+        home.getDataManager().mPrefs.saveBoolean("NEVER_SHOW_AGAIN_LIB_RATE", true);
+        home = openHome();
+        assertNull(back(home));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void eachHomeOpenCountsAProVersionAskAndTheCountStartsOverAfterThree() {
+        MainActivityHomeLock home = openHome();
+        PreferencesHelperl prefs = home.getDataManager().mPrefs;
+        assertEquals(1, prefs.prefs.getInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0));
+        home.countProVersionAsk();
+        home.countProVersionAsk();
+        assertEquals(3, prefs.prefs.getInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0));
+        home.countProVersionAsk();
+        assertEquals(0, prefs.prefs.getInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0));
+        prefs.saveBoolean("IS_SUGGESS_PRO_VERSION_LATER", false);
+        home.countProVersionAsk();
+        assertEquals(0, prefs.prefs.getInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0));
+
+        home.ongetPro(null);
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=norvodex.patternlock.lockthemes.applockpro"),
+                shadowOf(home).getNextStartedActivity().getData());
+    }
+}
