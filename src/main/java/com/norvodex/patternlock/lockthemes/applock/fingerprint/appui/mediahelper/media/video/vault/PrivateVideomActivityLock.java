@@ -15,7 +15,7 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.AppV
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.MyEmptyRecyclerView;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.UseEmptyView;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.AppLockMediaAlbum;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.photo.gallery.GalleryAppMediaActivity;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.GalleryVideoActivityApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.view.adapter.GPictureVideoAdapter;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.vault.detail.LetsMyDetailAlbumVideoInVaultActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.vault.model.LockPrivateVideoHelper;
@@ -172,10 +172,8 @@ public class PrivateVideomActivityLock extends AppBaseMediaActivity implements A
     @OnClick(R.id.btn_add)
     public void onClick(View view) {
         if (view.getId() == R.id.btn_add) {
-            Intent intent = new Intent(this, GalleryAppMediaActivity.class);
-            // The "TYPE" extra set to "GET_GALLERY_VIDEO" selects the video mode of the shared
-            // gallery screen.
-            intent.putExtra("TYPE", "GET_GALLERY_VIDEO");
+            // The device's video albums; one opens MySelectVideosActivityApp to pick videos.
+            Intent intent = new Intent(this, GalleryVideoActivityApp.class);
             startActivity(intent);
 
         }
