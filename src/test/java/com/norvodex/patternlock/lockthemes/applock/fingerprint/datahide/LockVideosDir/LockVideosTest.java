@@ -3,7 +3,6 @@ package com.norvodex.patternlock.lockthemes.applock.fingerprint.datahide.LockVid
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import norvodex.patternlock.lockthemes.applock.R;
@@ -43,10 +42,11 @@ public class LockVideosTest {
         String v1 = paths.get(0), v2 = paths.get(1);
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
 
-        // From the drawer's private video entry, which starts the screen after 200 ms.
+        // From the home screen's video vault tile.
         MainActivityHomeLock home = Robolectric.buildActivity(MainActivityHomeLock.class).setup().get();
-        home.findViewById(R.id.item_private_video).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ArrayList<View> tiles = new ArrayList<>();
+        home.getWindow().getDecorView().findViewsWithText(tiles, home.getString(R.string.title_private_video), View.FIND_VIEWS_WITH_TEXT);
+        tiles.get(0).performClick();
         LockVideos vault = next(home);
         assertEquals(View.VISIBLE, vault.lay_nodata.getVisibility());
 

@@ -9,10 +9,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.JobIntentService;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.MyAppLockDataFileManager;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.LockAppMediaObj;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.video.gallery.GalleryVideoActivityApp;
@@ -22,6 +25,9 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.service.vault.LockMediaService;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.service.vault.UnlockMediaService;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +39,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import norvodex.patternlock.lockthemes.applock.R;
 
@@ -48,10 +56,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrivateVideomActivityLockTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /**
+     * Storage granted, AsyncTasks run at once. Library statics outlive a test: JobIntentService
+     * keeps the JobScheduler it enqueues to per service (each test has a new application), and
+     * butterknife takes clicks again only after a main-looper message that a test may have left.
+     */
+    @Before
+    public void setUp() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+        Field clicksOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksOn.setAccessible(true);
+        clicksOn.setBoolean(null, true);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     static void tap(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.getChildAt(position).performClick();
+        click(list.getChildAt(position));
+    }
+
+    static void click(View view) {
+        view.performClick();
         // Butterknife takes the next click only after the main looper has run.
         ShadowLooper.idleMainLooper();
     }
@@ -82,19 +111,17 @@ public class PrivateVideomActivityLockTest {
 
     @Test
     public void hideOneVideoPlayItAndMoveItOut() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File video = putVideoInMediaStore();
 
         PrivateVideomActivityLock vault = Robolectric.buildActivity(PrivateVideomActivityLock.class).setup().get();
         assertTrue(vault.mPairAlbums.isEmpty());
-        vault.findViewById(R.id.btn_add).performClick();
+        click(vault.findViewById(R.id.btn_add));
         GalleryVideoActivityApp gallery = next(vault);
         assertEquals(1, gallery.mPairAlbums.size());
         tap(gallery.rvGallery, 0);
         MySelectVideosActivityApp select = next(gallery);
         tap(select.rvVideos, 0);
-        select.findViewById(R.id.btn_ok).performClick();
+        click(select.findViewById(R.id.btn_ok));
         confirm();
         runJob(LockMediaService.class, select.mSelectVideoPresenter.mListNeedPrivate);
 
@@ -113,7 +140,7 @@ public class PrivateVideomActivityLockTest {
         MyDetailVideoActivity player = next(album);
         assertEquals(inVault, shadowOf(player.videoView).getVideoPath());
         assertTrue(player.videoView.isPlaying());
-        player.findViewById(R.id.img_unlock).performClick();
+        click(player.findViewById(R.id.img_unlock));
         confirm();
         ArrayList<LockAppMediaObj> moveOut = new ArrayList<>();
         moveOut.add(player.currentVideo);
@@ -124,6 +151,42 @@ public class PrivateVideomActivityLockTest {
         assertTrue(player.isFinishing());
         assertTrue(album.isFinishing());
         assertTrue(vault.mPairAlbums.isEmpty());
+    }
+
+    @Test
+    public void albumEditModeMovesOutAndDeletesTheSelectedVideo() throws Exception {
+        List<File> originals = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            originals.add(putVideoInMediaStore());
+        }
+        ArrayList<LockAppMediaObj> videos = new ArrayList<>(PatternLockUtils.getAlbumAndVideoByContentResolver(app, null).get(0).getMediaList());
+        LockMediaService.enqueueWork(app, videos);
+        runJob(LockMediaService.class, videos);
+
+        PrivateVideomActivityLock vault = Robolectric.buildActivity(PrivateVideomActivityLock.class).setup().get();
+        tap(vault.rvPhotoVault, 0);
+        LetsMyDetailAlbumVideoInVaultActivity album = next(vault);
+        assertEquals(3, album.mVideos.size());
+
+        click(album.mToolbar.imgRight);
+        tap(album.rvVideos, 0);
+        ArrayList<LockAppMediaObj> chosen = new ArrayList<>(album.mDetailVaultPresenter.mListVideoSelected);
+        assertEquals(1, chosen.size());
+        click(album.findViewById(R.id.img_unlock));
+        confirm();
+        runJob(UnlockMediaService.class, chosen);
+        assertEquals(2, album.mVideos.size());
+        assertEquals(1, originals.stream().filter(File::exists).count());
+
+        // Moving out went back to view mode; the right icon turns edit mode on again.
+        click(album.mToolbar.imgRight);
+        tap(album.rvVideos, 1);
+        File deleted = new File(album.mVideos.get(1).uri);
+        click(album.findViewById(R.id.img_trash));
+        confirm();
+        assertFalse(deleted.exists());
+        assertEquals(1, album.mVideos.size());
+        assertEquals(1, originals.stream().filter(File::exists).count());
     }
 
     /**
