@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.Field;
-
 import butterknife.internal.DebouncingOnClickListener;
 
 public final class DebounceResetTask implements Runnable {
@@ -9,14 +7,8 @@ public final class DebounceResetTask implements Runnable {
 
   /**
    * Re-enables debounced clicks after the debounce window, letting the next click through.
-   * The flag is package-private in butterknife, so it is set through reflection.
    */
   @Override public final void run() {
-    try {
-      Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-      enabled.setAccessible(true);
-      enabled.setBoolean(null, true);
-    } catch (ReflectiveOperationException ignored) {
-    }
+    DebouncingOnClickListener.enabled = true;
   }
 }
