@@ -77,7 +77,11 @@ public class AppPhotoDetailPresenter extends AppBasePresenter<AppPhotoDetailMvpV
    * Removes the item, then shows the empty state or redisplays the rest.
    */
   public final void removePhotoInAlbumAndRefreshView(LockAppMediaObj curPhotoFocus) {
-    mPhotos.remove(curPhotoFocus);
+    // A delete reaches here twice (the success event and the helper's own call): only the first
+    // removes the photo and moves the focus.
+    if (!mPhotos.remove(curPhotoFocus)) {
+      return;
+    }
     if (mPhotos.isEmpty()) {
       ((AppPhotoDetailMvpView) this.mvpView).emptyPhoto();
     } else {

@@ -76,7 +76,11 @@ public class DetailVideoPresenterApp extends AppBasePresenter<LockDetailVideoMvp
      * videos and focus 2, one removal leaves 2 videos and focus 1.
      */
     public void removeVideoInAlbumAndRefreshView(LockAppMediaObj deleteAudioObj) {
-        this.mVideos.remove(deleteAudioObj);
+        // A delete reaches here twice (the success event and the listener's own call): only the
+        // first removes the video and moves the focus.
+        if (!this.mVideos.remove(deleteAudioObj)) {
+            return;
+        }
 
         // When the list is empty, nothing is displayed and the focus index is left as it was.
         if (this.mVideos.isEmpty()) {
