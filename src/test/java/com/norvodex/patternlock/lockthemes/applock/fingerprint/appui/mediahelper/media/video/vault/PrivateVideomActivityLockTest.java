@@ -189,6 +189,28 @@ public class PrivateVideomActivityLockTest {
         assertEquals(1, originals.stream().filter(File::exists).count());
     }
 
+    @Test
+    public void deleteInThePlayerShowsThePreviousVideo() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            putVideoInMediaStore();
+        }
+        ArrayList<LockAppMediaObj> videos = new ArrayList<>(PatternLockUtils.getAlbumAndVideoByContentResolver(app, null).get(0).getMediaList());
+        LockMediaService.enqueueWork(app, videos);
+        runJob(LockMediaService.class, videos);
+        PrivateVideomActivityLock vault = Robolectric.buildActivity(PrivateVideomActivityLock.class).setup().get();
+        tap(vault.rvPhotoVault, 0);
+        LetsMyDetailAlbumVideoInVaultActivity album = next(vault);
+        LockAppMediaObj second = album.mVideos.get(1);
+
+        tap(album.rvVideos, 2);
+        MyDetailVideoActivity player = next(album);
+        click(player.findViewById(R.id.img_trash));
+        confirm();
+        assertEquals(2, player.mVideoDetailPresenter.mVideos.size());
+        assertEquals(1, player.mVideoDetailPresenter.mIdCurFocus);
+        assertEquals(second.uri, player.currentVideo.uri);
+    }
+
     /**
      * Robolectric's FakeMediaProvider picks the file's path itself; the test writes the file there
      * and names the row after it, as a device's media scanner would.
