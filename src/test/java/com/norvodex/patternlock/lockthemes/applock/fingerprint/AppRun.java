@@ -19,10 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.junit.runners.model.InitializationError;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Locale;
 
 /**
  * Starts the app the way a launcher does, with Robolectric as its host:
@@ -30,12 +33,29 @@ import java.time.Duration;
  * Robolectric creates the manifest's Application; this launches the manifest's LAUNCHER activity by
  * the package's launch intent, runs the main looper, follows each activity of the app that the one
  * in front starts, prints the class of the activity left in front and saves its window as
- * target/app-start.png (native graphics). Not a job test: its name keeps it out of `mvn test`.
+ * target/app-start.png where Robolectric ships its native graphics runtime for this machine; elsewhere
+ * it runs with the default graphics and says that no picture could be drawn.
+ * Not a job test: its name keeps it out of `mvn test`.
  */
-@RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(AppRun.Host.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppRun {
+
+    /** Robolectric, in NATIVE graphics mode where its jar holds the native runtime for this machine. */
+    public static class Host extends RobolectricTestRunner {
+        public Host(Class<?> testClass) throws InitializationError {
+            super(chooseGraphicsMode(testClass));
+        }
+
+        private static Class<?> chooseGraphicsMode(Class<?> testClass) {
+            String os = System.getProperty("os.name").toLowerCase(Locale.ROOT);
+            String dir = "native/" + (os.startsWith("mac") ? "mac" : os.startsWith("windows") ? "windows" : "linux")
+                    + "/" + System.getProperty("os.arch").replace("amd64", "x86_64") + "/";
+            System.setProperty("robolectric.graphicsMode",
+                    Host.class.getClassLoader().getResource(dir) != null ? "NATIVE" : "LEGACY");
+            return testClass;
+        }
+    }
 
     @Test
     public void startApp() throws Exception {
@@ -64,6 +84,11 @@ public class AppRun {
         }
         System.out.println("activity in front: " + front.getClass().getName());
 
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("no picture could be drawn: Robolectric has no native graphics runtime for "
+                    + System.getProperty("os.name") + " " + System.getProperty("os.arch"));
+            return;
+        }
         View window = front.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));

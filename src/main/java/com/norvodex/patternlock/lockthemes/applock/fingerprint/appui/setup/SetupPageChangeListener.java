@@ -3,7 +3,7 @@ package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Watches setup page changes; only onPageSelected has a body.
+ * Watches setup page changes; onPageSelected shows the step image of the page selected.
  */
 public class SetupPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -20,8 +20,7 @@ public class SetupPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int position) {
 		try {
-			// page selection has no working handler; the failure is only reported
-			throw new NullPointerException();
+			setupActivity.mImgSetupStep.setImageResource(setupActivity.imgSetupStepIds[position]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -80,6 +80,7 @@ public class AppsSetupActivityAppTest {
                 + "{\"pointX\":1,\"pointY\":2}]", themePrefs().getString("UNLOCK_PASSWORD", null));
         assertEquals(0, themePrefs().getInt("CURRENT_THEME_STYLE", -1));
         assertEquals(1, setup.mViewPager.getCurrentItem());
+        assertEquals(R.drawable.check2, shadowOf(setup.mImgSetupStep.getDrawable()).getCreatedFromResId());
 
         // The system's usage-access settings screen, as a device has it.
         ComponentName settings = new ComponentName("com.android.settings", "UsageAccessSettings");

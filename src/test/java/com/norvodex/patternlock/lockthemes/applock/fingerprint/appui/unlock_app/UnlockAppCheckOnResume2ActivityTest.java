@@ -3,9 +3,11 @@ package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.unlock_app
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.norvodex.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.ChangeAppIcon;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.AppsSetupActivityApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.MainActivityHomeLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.ApplicationLockModules;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.MyDataManager;
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import static com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.unlock_app.StartupMyActivityLockTest.finishSetup;
@@ -70,18 +73,20 @@ public class UnlockAppCheckOnResume2ActivityTest {
     }
 
     @Test
-    public void secondPasswordReturnsOk() {
+    public void secondPasscodeSetUpThenReturnsOk() {
         finishSetup(app, 1, "1,2,3,4");
-        // As setup stores the second password (EXTRA_SETUP_SECONDARY_PASSWORD) and
-        // ChangePasswordThemeActivity its default passcode theme.
-        PreferencesThemeHelperLock h = PreferencesThemeHelperLock.getInstance(app);
-        h.editor = h.prefsTheme.edit();
-        h.editor.putString("PASSWORD_2ND", "5,6,7,8");
-        h.editor.putInt("CURRENT_THEME_STYLE_2ND", 1);
-        h.editor.putInt("INDEX_THEME_DEFAULT_2ND", 0);
-        h.editor.apply();
+        // Set as MyDataForgotPassActivity has it set: setup with EXTRA_SETUP_SECONDARY_PASSWORD, which
+        // follows the main password's style and so shows the passcode pad.
+        Activity s = Robolectric.buildActivity(AppsSetupActivityApp.class,
+                new Intent(app, AppsSetupActivityApp.class).putExtra("EXTRA_SETUP_SECONDARY_PASSWORD", true)).setup().get();
+        ShadowLooper.idleMainLooper();
+        for (String key : "5 6 7 8 confirm 5 6 7 8".split(" ")) {
+            s.findViewById(app.getResources().getIdentifier("tv_passcode_key_" + key, "id", app.getPackageName())).performClick();
+            ShadowLooper.idleMainLooper();
+        }
 
         Activity a = Robolectric.buildActivity(ConfirmAllLock2ndPassActivity.class).setup().get();
+        assertEquals(View.VISIBLE, unlockView(a).mPasscodeViewWithIndicator.getVisibility());
         type(unlockView(a), 1, 2, 3, 4);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
         type(unlockView(a), 5, 6, 7, 8);

@@ -228,14 +228,15 @@ public class AppSetupPasswordFragment extends MyBaseFragment
         // current theme index is kept instead.
         int themeIndex = 4;
         Intent activityIntent = mPresenter.activityIntent;
-        // With the secondary-password extra, only PASSWORD_2ND is written; the theme and the main
-        // UNLOCK_PASSWORD stay unchanged.
+        // With the secondary-password extra, PASSWORD_2ND and its type (CURRENT_THEME_STYLE_2ND) are
+        // written; the theme and the main UNLOCK_PASSWORD stay unchanged.
         if (activityIntent != null && activityIntent.hasExtra("EXTRA_SETUP_SECONDARY_PASSWORD")) {
             MyThemeModules.getInstance();
             PreferencesThemeHelperLock prefsHelper = PreferencesThemeHelperLock.getInstance(viewContext);
             // A fresh editor is opened on each save, and apply() writes asynchronously.
             prefsHelper.editor = prefsHelper.prefsTheme.edit();
             prefsHelper.editor.putString("PASSWORD_2ND", password);
+            prefsHelper.editor.putInt("CURRENT_THEME_STYLE_2ND", ((SetupPasswordMvpViewApp) mPresenter.mvpView).getPasswordType());
             prefsHelper.editor.apply();
         } else {
             if (PatternLockUtils.isAppSetupFinished()) {
