@@ -158,6 +158,21 @@ public class MainActivityHomeLockTest {
     }
 
     @Test
+    public void withTheIconHiddenUnlockingTheLastLockedAppWarnsFirst() throws Exception {
+        MainActivityHomeLock main = openAppList();
+        MyDataManager data = ApplicationLockModules.getInstant().dataManager;
+        data.saveAppsLocked(new ArrayList<>()); // without the settings app locked by default
+        data.mPrefs.saveBoolean("KEY_APP_ICON_IS_HIDED", true);
+        row(main.mAllAppsFrm, "Notes").findViewById(R.id.img_lock).performClick();
+        assertTrue(lockedApps().contains("\"org.example.notes\""));
+        settle();
+        row(main.mAllAppsFrm, "Notes").findViewById(R.id.img_lock).performClick();
+        assertEquals(app.getString(R.string.warning_unlock_app_hide_my_self), answer(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(lockedApps().contains("org.example.notes"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_APP_ICON_IS_HIDED", true));
+    }
+
+    @Test
     public void withAppLockOffItOffersToTurnItOnFirst() throws Exception {
         ApplicationLockModules.getInstant().dataManager.setAppLockEnable(false);
         MainActivityHomeLock main = openAppList();

@@ -59,9 +59,9 @@ public class DeviceInstalledLockAppsPresenter extends AppBasePresenter<DeviceIns
             MyDataManager dataManager = ApplicationLockModules.getInstant().dataManager;
             boolean isShowHiddenAppIcon = dataManager.mPrefs.prefs.getBoolean("KEY_APP_ICON_IS_HIDED", false);
             int lockedAppSize = dataManager.getAppsLocked().size();
-            // Reached only when the app is about to be locked, the launcher icon is hidden and
-            // exactly one app is already locked; the view then warns instead of toggling.
-            if (!lockApp.isNeedLock && isShowHiddenAppIcon && (lockedAppSize == 1)) {
+            // Reached only when the last locked app is about to be unlocked while the launcher icon
+            // is hidden; the view then warns instead of toggling.
+            if (lockApp.isNeedLock && isShowHiddenAppIcon && (lockedAppSize == 1)) {
                 // show a dialog to warn the user
                 mvpView.showWarningDisableHideMySelf(lockApp);
             } else {
