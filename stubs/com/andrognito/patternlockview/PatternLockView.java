@@ -70,6 +70,7 @@ public class PatternLockView extends View {
     private final Path path = new Path();
 
     private boolean drawing;
+    private boolean inStealthMode;
     private float touchX;
     private float touchY;
 
@@ -135,6 +136,12 @@ public class PatternLockView extends View {
         invalidate();
     }
 
+    /** In stealth mode neither the path nor the selected dots are drawn; listeners still hear of each dot. */
+    public void setInStealthMode(boolean inStealthMode) {
+        this.inStealthMode = inStealthMode;
+        invalidate();
+    }
+
     /** Clears the drawn pattern. */
     public void resetPattern() {
         clearSelection();
@@ -196,7 +203,7 @@ public class PatternLockView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!pattern.isEmpty()) {
+        if (!pattern.isEmpty() && !inStealthMode) {
             path.rewind();
             Dot first = pattern.get(0);
             path.moveTo(centerX(first.column), centerY(first.row));
@@ -214,14 +221,15 @@ public class PatternLockView extends View {
             for (int c = 0; c < SIZE; c++) {
                 float cx = centerX(c);
                 float cy = centerY(r);
-                Drawable icon = selected[r][c] ? activeIcons[r * SIZE + c] : normalIcons[r * SIZE + c];
+                boolean active = selected[r][c] && !inStealthMode;
+                Drawable icon = active ? activeIcons[r * SIZE + c] : normalIcons[r * SIZE + c];
                 if (icon != null) {
                     int half = (int) (cell * 0.3f);
                     icon.setBounds((int) cx - half, (int) cy - half, (int) cx + half, (int) cy + half);
                     icon.draw(canvas);
                 } else {
                     dotPaint.setColor(pathPaint.getColor());
-                    canvas.drawCircle(cx, cy, cell * (selected[r][c] ? 0.12f : 0.07f), dotPaint);
+                    canvas.drawCircle(cx, cy, cell * (active ? 0.12f : 0.07f), dotPaint);
                 }
             }
         }

@@ -582,6 +582,7 @@ public class UnlockAppViewApp<T extends AppBaseTheme> extends RelativeLayout imp
             mPatternViewWithIndicator.setVisibility(VISIBLE);
         }
         mPatternViewWithIndicator.setTheme((AppPatternTheme) currentTheme);
+        mPatternViewWithIndicator.patternLockView.setInStealthMode(!getThemeModules().isPatternVisibleOnDrawing(getContext()));
         AppLockThemeUtils.setVisibility(GONE, mPasscodeViewWithIndicator, mDiyViewWithIndicator, mFingerPrintWithIndicator);
     }
 

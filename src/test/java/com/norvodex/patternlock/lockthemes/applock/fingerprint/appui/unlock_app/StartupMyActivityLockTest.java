@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Environment;
@@ -181,6 +182,22 @@ public class StartupMyActivityLockTest {
         draw(view.mPatternViewWithIndicator.patternLockView, 0, 1, 2, 4);
         assertOpensHome(a);
         assertTrue(PreferencesThemeHelperLock.getInstance(app).prefsTheme.getBoolean("KEY_APP_IS_UNLOCKED", false));
+    }
+
+    @Test
+    public void withVisiblePatternOffTheTrailIsNotDrawn() {
+        finishSetup(app, 0, PATTERN);
+        MyThemeModules.getInstance().setIsPatternVisibleOnDrawing(app, false);
+        Activity a = Robolectric.buildActivity(StartupMyActivityLock.class).setup().get();
+        PatternLockView v = unlockView(a).mPatternViewWithIndicator.patternLockView;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 6f, v.getHeight() / 6f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, v.getWidth() / 2f, v.getHeight() / 6f, 0));
+        Canvas canvas = new Canvas();
+        v.draw(canvas);
+        assertFalse(shadowOf(canvas).hasDrawnPath());
+        draw(v, 0, 1, 2, 4); // the hidden pattern still unlocks
+        assertOpensHome(a);
     }
 
     @Test
