@@ -121,12 +121,15 @@ public class PrivateVideomActivityLockTest {
         tap(gallery.rvGallery, 0);
         MySelectVideosActivityApp select = next(gallery);
         tap(select.rvVideos, 0);
+        ArrayList<LockAppMediaObj> chosen = new ArrayList<>(select.mSelectVideoPresenter.mListNeedPrivate);
         click(select.findViewById(R.id.btn_ok));
         confirm();
-        runJob(LockMediaService.class, select.mSelectVideoPresenter.mListNeedPrivate);
+        assertEquals(select.mSelectVideoPresenter.mAlbumName, select.mToolbar.tvTitle.getText().toString()); // no count: none selected
+        runJob(LockMediaService.class, chosen);
 
         assertFalse(video.exists());
         assertTrue(select.mPairVideos.isEmpty());
+        assertTrue(select.isFinishing()); // the emptied album closes the pick screen
         assertEquals(1, vault.mPairAlbums.size());
         assertEquals("Trip", vault.mPairAlbums.get(0).name);
         tap(vault.rvPhotoVault, 0);

@@ -203,13 +203,15 @@ public class MySelectVideosActivityApp extends BaseActivityApp implements AppVie
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        // Work is queued with the list held by the presenter at tap time; the
+                        // Work is queued with a copy of the selection, which is then cleared; the
                         // toast shows before queuing.
                         dialog.cancel();
                         AppSelectHideVideosHelper selectVideosHelper = mSelectVideoPresenter.mSelectVideosHelper;
-                        ArrayList<LockAppMediaObj> listNeedPrivate = mSelectVideoPresenter.mListNeedPrivate;
+                        ArrayList<LockAppMediaObj> listNeedPrivate = new ArrayList<>(mSelectVideoPresenter.mListNeedPrivate);
                         LockToastUtils.show(R.string.msg_start_move_media);
                         LockMediaService.enqueueWork(selectVideosHelper.mContext, listNeedPrivate);
+                        mSelectVideoPresenter.mListNeedPrivate.clear();
+                        mSelectVideoPresenter.updateTitleToolbar();
                         // Warn that moving a large batch takes a while
                         if (listNeedPrivate.size() > 500) {
                             if (selectVideosHelper.mMaterialDialog == null || !selectVideosHelper.mMaterialDialog.isShowing()) {
