@@ -37,22 +37,27 @@ public class AppThemeHelper<T extends AppBaseTheme> {
         appThemeEntity.imgBgId = R.drawable.passcode_pattern_default_bg;
         appThemeEntity.layoutId = R.layout.layout_diy_1;
         appThemeEntity.layoutIdSmall = R.layout.layout_diy_1_small;
+        appThemeEntity.imagePreviewId = R.drawable.diy_preview_1;
         list.add(appThemeEntity.clone());
         appThemeEntity.themeId = 1;
         appThemeEntity.layoutId = R.layout.layout_diy_2;
         appThemeEntity.layoutIdSmall = R.layout.layout_diy_2_small;
+        appThemeEntity.imagePreviewId = R.drawable.diy_preview_2;
         list.add(appThemeEntity.clone());
         appThemeEntity.themeId = 2;
         appThemeEntity.layoutId = R.layout.layout_diy_3;
         appThemeEntity.layoutIdSmall = R.layout.layout_diy_3_small;
+        appThemeEntity.imagePreviewId = R.drawable.diy_preview_3;
         list.add(appThemeEntity.clone());
         appThemeEntity.themeId = 3;
         appThemeEntity.layoutId = R.layout.layout_diy_4;
         appThemeEntity.layoutIdSmall = R.layout.layout_diy_4_small;
+        appThemeEntity.imagePreviewId = R.drawable.diy_preview_4;
         list.add(appThemeEntity.clone());
         appThemeEntity.themeId = 4;
         appThemeEntity.layoutId = R.layout.layout_diy_5;
         appThemeEntity.layoutIdSmall = R.layout.layout_diy_5_small;
+        appThemeEntity.imagePreviewId = R.drawable.diy_preview_5;
         list.add(appThemeEntity.clone());
         mDiyThemes = list;
         // The constructor already fills the defaults, so this isEmpty branch does not run in

@@ -102,5 +102,9 @@ public class LockPasscodeThemeHelper {
         theme.textColor = R.color.text_color_12;
         theme.imgBgId = R.drawable.bg12;
         mDefaultThemes.add(theme.clone());
+        // A default theme's preview is its own background.
+        for (AppPasscodeTheme item : mDefaultThemes) {
+            item.imagePreviewId = item.imgBgId;
+        }
     }
 }

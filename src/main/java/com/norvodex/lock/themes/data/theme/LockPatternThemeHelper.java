@@ -138,6 +138,10 @@ public class LockPatternThemeHelper {
         Arrays.fill(theme.imgIconIds, R.drawable.btn_white);
         Arrays.fill(theme.imgActiveIconIds, R.drawable.btn_active_white);
         mDefaultThemes.add(theme.clone());
+        // A default theme's preview is its own background.
+        for (AppPatternTheme item : mDefaultThemes) {
+            item.imagePreviewId = item.imgBgId;
+        }
     }
 
 

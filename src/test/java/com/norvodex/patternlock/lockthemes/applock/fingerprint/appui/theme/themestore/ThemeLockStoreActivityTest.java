@@ -14,12 +14,14 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +30,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvodex.lock.themes.MyResourceThemeHelper;
 import com.norvodex.lock.themes.custom.UnlockAppViewApp;
 import com.norvodex.lock.themes.custom.diy.MyDiyView;
+import com.norvodex.lock.themes.custom.diy.MyDiyViewWithIndicator;
+import com.norvodex.lock.themes.data.entity.AppDiyTheme;
 import com.norvodex.lock.themes.data.preference.PreferencesThemeHelperLock;
+import com.norvodex.lock.themes.data.theme.AppThemeHelper;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.change_theme.ChangePasswordThemeActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.diysetup.LetsDiySetupActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.diysetup.confirmpass.AppDiySetupConfirmPassActivity;
@@ -47,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -150,6 +156,12 @@ public class ThemeLockStoreActivityTest {
 
         ThemeLockStoreActivity store = Robolectric.buildActivity(ThemeLockStoreActivity.class).setup().get();
         RecyclerView subjects = store.mPatternFrm.mRecyclerView;
+        // the Default subject shows its themes by their backgrounds
+        clickItem(subjects, 0, R.id.view_container);
+        MyThemeInSubjectActivityApp defaults = Robolectric.buildActivity(MyThemeInSubjectActivityApp.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        ImageView thumb = defaults.rvThemes.getChildAt(1).findViewById(R.id.img_theme);
+        assertEquals(R.drawable.bg2, shadowOf(thumb.getDrawable()).getCreatedFromResId());
         // "Holidays" is not installed and brings no themes: the download prompt shows
         clickItem(subjects, 3, R.id.view_container);
         assertNull(shadowOf(store).getNextStartedActivity());
@@ -200,10 +212,13 @@ public class ThemeLockStoreActivityTest {
         ThemeLockStoreActivity store = Robolectric.buildActivity(ThemeLockStoreActivity.class).setup().get();
         ((TabLayout) store.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
         ShadowLooper.idleMainLooper();
+        View preview = store.mDiyFrm.mRecyclerView.getChildAt(1).findViewById(R.id.img_item_theme_preview);
+        assertEquals(R.drawable.diy_preview_2, shadowOf(preview.getBackground()).getCreatedFromResId());
         store.mDiyFrm.mRecyclerView.getChildAt(1).performClick();
         Intent letsIntent = shadowOf(store).getNextStartedActivity();
         assertEquals(1, letsIntent.getIntExtra("INDEX_THEME", -1));
         LetsDiySetupActivity lets = Robolectric.buildActivity(LetsDiySetupActivity.class, letsIntent).setup().get();
+        assertEquals(R.drawable.diy_preview_2, shadowOf(lets.imgThemePreview.getDrawable()).getCreatedFromResId());
         lets.findViewById(R.id.btn_diy_select_photos).performClick();
         MyGalleryPhotoDiyActivity gallery = Robolectric.buildActivity(MyGalleryPhotoDiyActivity.class,
                 shadowOf(lets).getNextStartedActivity()).setup().get();
@@ -237,6 +252,22 @@ public class ThemeLockStoreActivityTest {
         assertNull(shadowOf(unlock).getNextStartedActivity());
         tapDiy(unlockView.mDiyViewWithIndicator.mDiyView, 3, 1, 4, 1);
         assertEquals(MainActivityHomeLock.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The five-a-row DIY grid shows whole inside the DIY view's padding on a 360dp-wide screen. */
+    @Test
+    @Config(qualifiers = "w360dp")
+    public void widestDiyGridFitsA360dpScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyDiyViewWithIndicator view = (MyDiyViewWithIndicator) activity.getLayoutInflater().inflate(R.layout.layout_stub_diy_view, null);
+        view.setTheme((AppDiyTheme) AppThemeHelper.getInstance(activity).getTheme(3, 2));
+        view.show();
+        activity.setContentView(view);
+        ShadowLooper.idleMainLooper();
+        View last = view.findViewById(R.id.img_diy_4);
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown));
+        assertEquals(last.getWidth(), shown.width());
     }
 
     /** The device's media store: keeps the rows put in and answers queries with them. */
