@@ -57,7 +57,7 @@ public class ChangeAppIconTest {
     }
 
     @Test
-    public void choosingAnIconEnablesOnlyItsLauncherEntryAndStoresTheChoice() {
+    public void choosingAnIconEnablesOnlyItsLauncherEntryAndStoresTheChoice() throws Exception {
         ChangeAppIcon screen = open();
         choose(screen, 0); // calculator
         assertTrue(screen.isFinishing());
@@ -68,5 +68,11 @@ public class ChangeAppIconTest {
         assertEquals(View.GONE, item(screen, 5, R.id.layDone).getVisibility());
         choose(screen, 5); // the app's own icon
         assertOnlyEnabled(5);
+        // each disguise entry carries, in the launcher, the name this screen shows for it
+        PackageManager pm = app.getPackageManager();
+        for (int i = 0; i < 5; i++) {
+            ComponentName entry = new ComponentName(app.getPackageName(), ChangeAppIcon.Activityname[i]);
+            assertEquals(ChangeAppIcon.Imagename[i], pm.getActivityInfo(entry, PackageManager.MATCH_DISABLED_COMPONENTS).loadLabel(pm));
+        }
     }
 }
