@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.applocksett
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.navigationdrawer.AppNavigationItem;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.navigationdrawer.myNavigationView;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.invader.MyInavderManagerActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.theme.themestore.ThemeLockStoreActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.ApplicationLockModules;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.service.AppCheckServicesLock;
@@ -153,7 +155,13 @@ public class MyAppSettingsActivity extends BaseActivityApp {
     }
   }
 
-  @OnClick(R.id.bt_rate) public void rateApp() {
+  @OnClick({R.id.bt_rate, R.id.item_rate}) public void rateApp() {
+    PatternLockUtils.startActivity(new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+  }
+
+  @OnClick(R.id.item_intruder_manager) public void openIntruderManager() {
+    startActivityNowMy(MyInavderManagerActivity.class);
   }
 
   @OnClick(R.id.item_use_fingerprint) public void handleClickFinger() {

@@ -21,6 +21,8 @@ public class MyAppSettingsActivity_ViewBinding implements Unbinder {
   public MyAppSettingsActivity target;
   public View viewBtShare;
   public View viewBtRate;
+  public View viewItemRate;
+  public View viewItemIntruderManager;
   public View viewItemUseFingerprint;
   public View viewItemShowSystemApps;
   public View viewItemAskLockNewApp;
@@ -55,7 +57,15 @@ public class MyAppSettingsActivity_ViewBinding implements Unbinder {
       }
     });
     target.itemHideMyself = Utils.castView(Utils.findRequiredView(source, R.id.item_hide_myself, "field 'itemHideMyself'"), R.id.item_hide_myself, "field 'itemHideMyself'", AppNavigationItem.class);
-    target.itemRate = Utils.castView(Utils.findRequiredView(source, R.id.item_rate, "field 'itemRate'"), R.id.item_rate, "field 'itemRate'", AppNavigationItem.class);
+    view = Utils.findRequiredView(source, R.id.item_rate, "field 'itemRate' and method 'rateApp'");
+    target.itemRate = Utils.castView(view, R.id.item_rate, "field 'itemRate'", AppNavigationItem.class);
+    viewItemRate = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rateApp();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.item_show_system_apps, "field 'itemShowSystemApps' and method 'handleShowHideSystemApp'");
     target.itemShowSystemApps = Utils.castView(view, R.id.item_show_system_apps, "field 'itemShowSystemApps'", AppNavigationItem.class);
     viewItemShowSystemApps = view;
@@ -83,7 +93,15 @@ public class MyAppSettingsActivity_ViewBinding implements Unbinder {
         target.handleClickPreventUninstall();
       }
     });
-    target.itemIntruderManager = Utils.castView(Utils.findRequiredView(source, R.id.item_intruder_manager, "field 'itemIntruderManager'"), R.id.item_intruder_manager, "field 'itemIntruderManager'", AppNavigationItem.class);
+    view = Utils.findRequiredView(source, R.id.item_intruder_manager, "field 'itemIntruderManager' and method 'openIntruderManager'");
+    target.itemIntruderManager = Utils.castView(view, R.id.item_intruder_manager, "field 'itemIntruderManager'", AppNavigationItem.class);
+    viewItemIntruderManager = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openIntruderManager();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.item_use_fingerprint, "field 'itemUseFingerPrint' and method 'handleClickFinger'");
     target.itemUseFingerPrint = Utils.castView(view, R.id.item_use_fingerprint, "field 'itemUseFingerPrint'", AppNavigationItem.class);
     viewItemUseFingerprint = view;
@@ -160,6 +178,10 @@ public class MyAppSettingsActivity_ViewBinding implements Unbinder {
     viewBtShare = null;
     viewBtRate.setOnClickListener(null);
     viewBtRate = null;
+    viewItemRate.setOnClickListener(null);
+    viewItemRate = null;
+    viewItemIntruderManager.setOnClickListener(null);
+    viewItemIntruderManager = null;
     viewItemUseFingerprint.setOnClickListener(null);
     viewItemUseFingerprint = null;
     viewItemShowSystemApps.setOnClickListener(null);

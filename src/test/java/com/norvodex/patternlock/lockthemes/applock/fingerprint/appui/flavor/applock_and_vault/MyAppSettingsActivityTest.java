@@ -14,6 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.norvodex.lock.themes.MyThemeModules;
 import com.norvodex.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.applocksettings.view.AutoLockTimeOutChooserDialogFragmentApp;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.invader.MyInavderManagerActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.theme.themestore.ThemeLockStoreActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.data.MyDataManager;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.service.AppCheckServicesLock;
@@ -84,6 +85,14 @@ public class MyAppSettingsActivityTest {
 
         click(R.id.bt_share);
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());
+        // the Rate button and row open the app's store page; the intruder row its manager
+        String page = "https://play.google.com/store/apps/details?id=" + app.getPackageName();
+        click(R.id.bt_rate);
+        assertEquals(page, shadowOf(app).getNextStartedActivity().getDataString());
+        click(R.id.item_rate);
+        assertEquals(page, shadowOf(app).getNextStartedActivity().getDataString());
+        click(R.id.item_intruder_manager);
+        assertEquals(MyInavderManagerActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         click(R.id.bt_prefs);
         ShadowActivity.IntentForResult store = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(ThemeLockStoreActivity.class.getName(), store.intent.getComponent().getClassName());
