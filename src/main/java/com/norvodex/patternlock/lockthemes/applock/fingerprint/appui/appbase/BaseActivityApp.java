@@ -37,6 +37,7 @@ import com.norvodex.lock.themes.utils.MyFingerPrintStatus;
 import com.norvodex.lock.themes.utils.MyThemeAndroidUtils;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.AppBaseApplication;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.applocksettings.checkpreventuninstall.MyPolicyManager;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.MyAskGetProversionDialog;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.forgot_password.MyDataForgotPassActivity;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.MainActivityHomeLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.unlock_app.StartupMyActivityLock;
@@ -501,9 +502,10 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
         if (suggestProVersionLater) {
             int timeCountProVersionAsk = getDataManager().mPrefs.prefs.getInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0);
             Timber.d("TIME_COUNT_PRO: " + timeCountProVersionAsk);
-            // The counter cycles 0, 1, 2, 3 and then back to 0, so the fourth call after a reset
-            // clears it.
+            // The counter cycles 0, 1, 2, 3 and then back to 0; each time it starts again the
+            // pro version is offered.
             if (timeCountProVersionAsk >= 3) {
+                new MyAskGetProversionDialog().show(getSupportFragmentManager(), "");
                 PreferencesHelperl prefs = getDataManager().mPrefs;
                 (prefs.editor = prefs.prefs.edit()).putInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0);
                 prefs.editor.apply();

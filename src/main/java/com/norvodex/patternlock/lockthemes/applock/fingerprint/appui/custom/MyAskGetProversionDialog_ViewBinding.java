@@ -12,23 +12,25 @@ import butterknife.internal.Utils;
 import norvodex.patternlock.lockthemes.applock.R;
 
 /**
- * Every button handler throws, so any tap on these buttons crashes instead of doing anything.
+ * Wires the dialog's three buttons to its onClick.
  */
 public class MyAskGetProversionDialog_ViewBinding implements Unbinder {
+    public MyAskGetProversionDialog target;
     public View btnLaterView;
     public View btnNoThankView;
     public View btnOkBuyView;
 
     @UiThread
-    public MyAskGetProversionDialog_ViewBinding(MyAskGetProversionDialog target, View source) {
+    public MyAskGetProversionDialog_ViewBinding(final MyAskGetProversionDialog target, View source) {
+        this.target = target;
+
         View view;
         view = Utils.findRequiredView(source, R.id.btn_later, "method 'onClick'");
         btnLaterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                // the dialog has no click handler
-                throw new NullPointerException();
+                target.onClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_no_thank, "method 'onClick'");
@@ -36,7 +38,7 @@ public class MyAskGetProversionDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                throw new NullPointerException();
+                target.onClick(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_ok_buy, "method 'onClick'");
@@ -44,7 +46,7 @@ public class MyAskGetProversionDialog_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                throw new NullPointerException();
+                target.onClick(p0);
             }
         });
     }
@@ -52,7 +54,14 @@ public class MyAskGetProversionDialog_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        // Always throws, even on the first unbind.
-        throw new IllegalStateException("Bindings already cleared.");
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        btnLaterView.setOnClickListener(null);
+        btnLaterView = null;
+        btnNoThankView.setOnClickListener(null);
+        btnNoThankView = null;
+        btnOkBuyView.setOnClickListener(null);
+        btnOkBuyView = null;
     }
 }

@@ -1,6 +1,7 @@
 package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,6 +56,16 @@ public class MainActivityHomeLockExitTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Taps a button of the pro-version offer on screen and sees the offer close. */
+    private static void tapOffer(int button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offer.isShowing());
+    }
+
     @Test
     public void backAsksBeforeLeavingUntilTheRatePromptSaidNeverAgain() {
         MainActivityHomeLock home = openHome();
@@ -84,12 +95,22 @@ public class MainActivityHomeLockExitTest {
         assertEquals(3, prefs.prefs.getInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0));
         home.countProVersionAsk();
         assertEquals(0, prefs.prefs.getInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0));
-        prefs.saveBoolean("IS_SUGGESS_PRO_VERSION_LATER", false);
+        // as the count starts again home offers the pro version: Later closes the offer, Buy also
+        // opens the pro version's store page
+        tapOffer(R.id.btn_later);
+        prefs.prefs.edit().putInt("TIME_COUNT_ASK_GET_PRO_VERSION", 3).commit();
+        home.countProVersionAsk();
+        tapOffer(R.id.btn_ok_buy);
+        Uri pro = Uri.parse("https://play.google.com/store/apps/details?id=norvodex.patternlock.lockthemes.applockpro");
+        assertEquals(pro, shadowOf(app).getNextStartedActivity().getData());
+        prefs.prefs.edit().putInt("TIME_COUNT_ASK_GET_PRO_VERSION", 3).commit();
+        home.countProVersionAsk();
+        // No thanks stops the counting
+        tapOffer(R.id.btn_no_thank);
         home.countProVersionAsk();
         assertEquals(0, prefs.prefs.getInt("TIME_COUNT_ASK_GET_PRO_VERSION", 0));
 
         home.ongetPro(null);
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=norvodex.patternlock.lockthemes.applockpro"),
-                shadowOf(home).getNextStartedActivity().getData());
+        assertEquals(pro, shadowOf(home).getNextStartedActivity().getData());
     }
 }
