@@ -72,22 +72,18 @@ public class AppPhotoDetailHelper {
      * Turns the photo a quarter to the left, then redraws the current list at the current focus.
      */
     public void rotatePhotoImgLeft(LockAppMediaObj obj) {
-        mRotateImageTask = new AppRotateImageTaskLocks(mContext, -90f);
-        mRotateImageTask.mListener = new AppRotateImageTaskLocks.RotateImageListener() {
-            @Override
-            public void rotateAllSuccess() {
-                // Assumes the presenter and its view are still set; a null at either point throws here.
-                mGetPhotoDetailResult.mvpView.refreshPhotos(mGetPhotoDetailResult.mPhotos, mGetPhotoDetailResult.mIdCurFocus);
-            }
-        };
-        mRotateImageTask.execute(obj);
+        rotatePhotoImg(obj, -90f);
     }
 
     /**
      * Turns the photo a quarter to the right, then redraws the current list at the current focus.
      */
     public void rotatePhotoImgRight(LockAppMediaObj obj) {
-        mRotateImageTask = new AppRotateImageTaskLocks(mContext, 90f);
+        rotatePhotoImg(obj, 90f);
+    }
+
+    private void rotatePhotoImg(LockAppMediaObj obj, float degrees) {
+        mRotateImageTask = new AppRotateImageTaskLocks(mContext, degrees);
         mRotateImageTask.mListener = new AppRotateImageTaskLocks.RotateImageListener() {
             @Override
             public void rotateAllSuccess() {

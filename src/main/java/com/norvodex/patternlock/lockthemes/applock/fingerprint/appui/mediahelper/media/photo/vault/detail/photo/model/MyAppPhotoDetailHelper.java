@@ -72,23 +72,18 @@ public class MyAppPhotoDetailHelper {
    * Turns the photo a quarter to the left, then redraws the photo list at the current focus.
    */
   public void rotatePhotoImgLeft(LockAppMediaObj mediaObj) {
-    mRotateImageTask = new AppRotateImageTaskLocks(mContext, -90f);
-    mRotateImageTask.mListener = new AppRotateImageTaskLocks.RotateImageListener() {
-      @Override
-      public void rotateAllSuccess() {
-        // mGetPhotoDetailResult and its mvpView are used without a null check.
-        AppPhotoDetailPresenter appPhotoDetailPresenter = mGetPhotoDetailResult;
-        ((AppPhotoDetailMvpView) appPhotoDetailPresenter.mvpView).refreshPhotos(appPhotoDetailPresenter.mPhotos, appPhotoDetailPresenter.mIdCurFocus);
-      }
-    };
-    mRotateImageTask.execute(mediaObj);
+    rotatePhotoImg(mediaObj, -90f);
   }
 
   /**
    * Turns the photo a quarter to the right, then redraws the photo list at the current focus.
    */
   public void rotatePhotoImgRight(LockAppMediaObj mediaObj) {
-    mRotateImageTask = new AppRotateImageTaskLocks(mContext, 90f);
+    rotatePhotoImg(mediaObj, 90f);
+  }
+
+  private void rotatePhotoImg(LockAppMediaObj mediaObj, float degrees) {
+    mRotateImageTask = new AppRotateImageTaskLocks(mContext, degrees);
     mRotateImageTask.mListener = new AppRotateImageTaskLocks.RotateImageListener() {
       @Override
       public void rotateAllSuccess() {
