@@ -159,16 +159,7 @@ public class PrivateVideomActivityLockTest {
     @Test
     public void albumEditModeMovesOutAndDeletesTheSelectedVideo() throws Exception {
         List<File> originals = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
-            originals.add(putVideoInMediaStore());
-        }
-        ArrayList<LockAppMediaObj> videos = new ArrayList<>(PatternLockUtils.getAlbumAndVideoByContentResolver(app, null).get(0).getMediaList());
-        LockMediaService.enqueueWork(app, videos);
-        runJob(LockMediaService.class, videos);
-
-        PrivateVideomActivityLock vault = Robolectric.buildActivity(PrivateVideomActivityLock.class).setup().get();
-        tap(vault.rvPhotoVault, 0);
-        LetsMyDetailAlbumVideoInVaultActivity album = next(vault);
+        LetsMyDetailAlbumVideoInVaultActivity album = albumOfThreeInVault(originals);
         assertEquals(3, album.mVideos.size());
 
         click(album.mToolbar.imgRight);
@@ -194,15 +185,7 @@ public class PrivateVideomActivityLockTest {
 
     @Test
     public void deleteInThePlayerShowsThePreviousVideo() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            putVideoInMediaStore();
-        }
-        ArrayList<LockAppMediaObj> videos = new ArrayList<>(PatternLockUtils.getAlbumAndVideoByContentResolver(app, null).get(0).getMediaList());
-        LockMediaService.enqueueWork(app, videos);
-        runJob(LockMediaService.class, videos);
-        PrivateVideomActivityLock vault = Robolectric.buildActivity(PrivateVideomActivityLock.class).setup().get();
-        tap(vault.rvPhotoVault, 0);
-        LetsMyDetailAlbumVideoInVaultActivity album = next(vault);
+        LetsMyDetailAlbumVideoInVaultActivity album = albumOfThreeInVault(new ArrayList<>());
         LockAppMediaObj second = album.mVideos.get(1);
 
         tap(album.rvVideos, 2);
@@ -212,6 +195,19 @@ public class PrivateVideomActivityLockTest {
         assertEquals(2, player.mVideoDetailPresenter.mVideos.size());
         assertEquals(1, player.mVideoDetailPresenter.mIdCurFocus);
         assertEquals(second.uri, player.currentVideo.uri);
+    }
+
+    /** Moves three videos of one album into the vault and opens that album from the vault screen. */
+    private LetsMyDetailAlbumVideoInVaultActivity albumOfThreeInVault(List<File> originals) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            originals.add(putVideoInMediaStore());
+        }
+        ArrayList<LockAppMediaObj> videos = new ArrayList<>(PatternLockUtils.getAlbumAndVideoByContentResolver(app, null).get(0).getMediaList());
+        LockMediaService.enqueueWork(app, videos);
+        runJob(LockMediaService.class, videos);
+        PrivateVideomActivityLock vault = Robolectric.buildActivity(PrivateVideomActivityLock.class).setup().get();
+        tap(vault.rvPhotoVault, 0);
+        return next(vault);
     }
 
     /**
