@@ -124,7 +124,7 @@ public class AppThemeHelper<T extends AppBaseTheme> {
     // type 1 is passcode, 2 is DIY, anything else is pattern
     public T getTheme(int index, int type) {
         if (type == 1) {
-            T t = (T) mPasscodeThemes.get(index >= mPatternThemes.size() ? 0 : index);
+            T t = (T) mPasscodeThemes.get(index >= mPasscodeThemes.size() ? 0 : index);
             return t;
         } else if (type == 2) {
             return (T) mDiyThemes.get(index);
