@@ -118,6 +118,18 @@ public class AppLockUtils {
     }
 
     /**
+     * Registers a receiver that only this app and the system can reach: with the not-exported flag
+     * from API 33, before that behind the app's own signature permission.
+     */
+    public static void registerReceiverNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+        }
+    }
+
+    /**
      * Asks, over other apps, whether to lock the app just installed; "Lock" adds it to the locked
      * apps. Not shown before setup is finished, while app lock is off, or without the permission
      * to draw over other apps.

@@ -161,6 +161,9 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
 
         if (v instanceof EditText && isAutoHideKeyboardWhenTouchOver) {
             View w = getCurrentFocus();
+            if (w == null) {
+                return ret;
+            }
             int scrcoords[] = new int[2];
             w.getLocationOnScreen(scrcoords);
             // Converts raw screen coordinates into the focused view's parent coordinates so they
@@ -275,7 +278,7 @@ public abstract class BaseActivityApp extends AppCompatActivity implements AppBa
         filter.addAction("INTENT_ACTION_CLEAR_APPLOCK_DATA");
         filter.addAction("INTENT_ACTION_REQUEST_FINISH_APP");
         // Every register here is matched by an unregister in onDestroy.
-        registerReceiver(broadcastReceiver, filter);
+        AppLockUtils.registerReceiverNotExported(this, broadcastReceiver, filter);
 
         registerKillAllReceiver();
     }
