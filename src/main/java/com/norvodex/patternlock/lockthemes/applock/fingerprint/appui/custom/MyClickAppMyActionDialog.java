@@ -146,6 +146,10 @@ public class MyClickAppMyActionDialog extends DialogFragment {
         super.onDestroyView();
         // Releases the ButterKnife bindings; unbinding twice throws.
         unbinder.unbind();
+        if (mPicasso != null) {
+            mPicasso.shutdown();
+            mPicasso = null;
+        }
     }
 
     @Override
