@@ -104,6 +104,9 @@ public class MyMediaControllerView {
      */
     private void rewind() {
         final int millisecond = 15 * 1000;
+        if (mVideoView.isPlaying()) {
+            mCurrentPosition = mVideoView.getCurrentPosition();
+        }
         mCurrentPosition -= millisecond;
         if (mCurrentPosition < 0) {
             mCurrentPosition = 0;
@@ -178,6 +181,9 @@ public class MyMediaControllerView {
     private void forward() {
 
         final int millisecond = 15 * 1000; // 15 second
+        if (mVideoView.isPlaying()) {
+            mCurrentPosition = mVideoView.getCurrentPosition();
+        }
         mCurrentPosition += millisecond;
 
         Timber.d("getDuration: " + mVideoView.getDuration());
