@@ -59,16 +59,39 @@ public class MyDataForgotPassActivity extends BaseActivityApp implements MyForgo
             }
         });
 
-        mPresenter = new AppForgotPassPresenter();
+        // A presenter kept across a configuration change still holds the code that was mailed.
+        AppForgotPassPresenter retained = (AppForgotPassPresenter) getLastCustomNonConfigurationInstance();
+        mPresenter = retained != null ? retained : new AppForgotPassPresenter();
         mPresenter.attachView(this);
         mPresenter.mIntent = getIntent();
 
+        if (savedInstanceState != null) {
+            tvMessage.setText(savedInstanceState.getCharSequence("forgot_pass_message"));
+        }
         String email = getThemeModules().getRestoreEmail(this);
-        if (TextUtils.isEmpty(email)) {
-            inputYourMail();
+        if (retained != null) {
+            boolean sent = savedInstanceState != null && savedInstanceState.getBoolean("forgot_pass_code_sent", false);
+            edtCode.setEnabled(sent);
+            btnConfirm.setEnabled(sent);
+        } else if (TextUtils.isEmpty(email)) {
+            if (savedInstanceState == null) {
+                inputYourMail();
+            }
         } else {
             sendCode(email);
         }
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return mPresenter;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("forgot_pass_code_sent", edtCode.isEnabled());
+        outState.putCharSequence("forgot_pass_message", tvMessage.getText());
     }
 
     @Override

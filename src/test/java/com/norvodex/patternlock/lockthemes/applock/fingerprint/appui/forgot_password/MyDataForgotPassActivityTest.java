@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,14 +52,18 @@ public class MyDataForgotPassActivityTest {
     }
 
     /** Opens the screen as the unlock screen does and waits for the mail to reach the outbox. */
-    private MyDataForgotPassActivity openAndWaitForMail() throws Exception {
-        MyDataForgotPassActivity forgot = Robolectric.buildActivity(MyDataForgotPassActivity.class,
-                new Intent(app, MyDataForgotPassActivity.class)).setup().get();
-        for (int i = 0; i < 500 && !forgot.btnConfirm.isEnabled(); i++) {
+    private ActivityController<MyDataForgotPassActivity> openAndWaitForMail() throws Exception {
+        ActivityController<MyDataForgotPassActivity> screen = Robolectric.buildActivity(MyDataForgotPassActivity.class,
+                new Intent(app, MyDataForgotPassActivity.class)).setup();
+        for (int i = 0; i < 500 && !screen.get().btnConfirm.isEnabled(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        return forgot;
+        return screen;
+    }
+
+    private String outbox() throws Exception {
+        return new String(Files.readAllBytes(MailServer.getOutbox(app).toPath()), StandardCharsets.UTF_8);
     }
 
     private static void click(Activity activity, int... ids) {
@@ -70,8 +75,8 @@ public class MyDataForgotPassActivityTest {
 
     @Test
     public void mailedCodeResetsThePasswordAndAWrongCodeDoesNot() throws Exception {
-        MyDataForgotPassActivity forgot = openAndWaitForMail();
-        String mail = new String(Files.readAllBytes(MailServer.getOutbox(app).toPath()), StandardCharsets.UTF_8);
+        MyDataForgotPassActivity forgot = openAndWaitForMail().get();
+        String mail = outbox();
         assertTrue(mail, mail.startsWith("To: owner@example.org\n"));
         Matcher code = Pattern.compile("password is (\\w{6})\\.").matcher(mail);
         assertTrue(mail, code.find());
@@ -95,5 +100,23 @@ public class MyDataForgotPassActivityTest {
         click(setup, R.id.tv_passcode_key_confirm);
         click(setup, newPasscode);
         assertEquals("5,6,7,8", themePrefs.getString("UNLOCK_PASSWORD", null));
+    }
+
+    @Test
+    public void theMailedCodeStillWorksAfterTheScreenTurns() throws Exception {
+        ActivityController<MyDataForgotPassActivity> screen = openAndWaitForMail();
+        String mail = outbox();
+        Matcher code = Pattern.compile("password is (\\w{6})\\.").matcher(mail);
+        assertTrue(mail, code.find());
+
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        MyDataForgotPassActivity turned = screen.get();
+        assertEquals("no second code is mailed", mail, outbox());
+        assertTrue(turned.btnConfirm.isEnabled());
+        turned.edtCode.setText(code.group(1));
+        click(turned, R.id.btn_forgot_pass_confirm);
+        assertEquals(AppsSetupActivityApp.class.getName(),
+                shadowOf(turned).getNextStartedActivity().getComponent().getClassName());
     }
 }
