@@ -104,8 +104,7 @@ public class DeviceInstalledLockAppsPresenter extends AppBasePresenter<DeviceIns
     }
 
     public void detachView() {
-        // Clearing the view before unregistering means any callback still on its way meets a null
-        // mvpView.
+        // A list still loading after this finds mvpView null and is dropped.
         mvpView = null;
         EventBus.getDefault().unregister(this);
     }
@@ -154,6 +153,9 @@ public class DeviceInstalledLockAppsPresenter extends AppBasePresenter<DeviceIns
     @Override
     public void onGetInstalledAppsSuccess(List<AppEntity> allInstalledApps, boolean readFromCache) {
         Timber.d("size allApps: " + allInstalledApps.size());
+        if (mvpView == null) {
+            return;
+        }
         mvpView.displayAllApps(allInstalledApps, readFromCache);
     }
 
