@@ -249,7 +249,11 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
         if (mListClone == null) {
             mListClone = new ArrayList<>();
         }
+        for (AppEntity app : mListClone) {
+            app.isIgnoreBySearch = false;
+        }
         mListClone.clear();
+        mPrequerySearch = "";
         updateMainList(true);
         if (mList.isEmpty()) {
             if (this.mItfInstallAppsFrmListener != null) {
