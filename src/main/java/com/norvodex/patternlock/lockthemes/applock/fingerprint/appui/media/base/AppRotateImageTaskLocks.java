@@ -141,6 +141,8 @@ public class AppRotateImageTaskLocks extends AsyncTask<LockAppMediaObj, LockAppM
             // Decodes the full-size bitmap, so a large image needs its whole pixel buffer in
             // memory.
             Bitmap original = BitmapFactory.decodeFile(selectedImagePath, opts);
+            if (original == null)
+                return path;
             String savedURL = MediaStore.Images.Media.insertImage(contentResolver, Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), mat, true), "", "");
             Timber.d("rotate savedURL: %s", savedURL);
             Cursor cursor = null;
