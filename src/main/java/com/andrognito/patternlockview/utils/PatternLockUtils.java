@@ -379,7 +379,7 @@ public class PatternLockUtils {
 
     /**
      * Copies the photos into the public Pictures folder on an IO thread and reports on the main
-     * thread.
+     * thread: true once all are copied, false when a copy fails.
      */
     public static void copyPhotosToGallery(Vector<LockAppMediaObj> photos, Consumer<Boolean> onDone) {
         Single.create(new MyInavderSaveSingle(photos))
@@ -392,8 +392,9 @@ public class PatternLockUtils {
                     }
                 }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Throwable throwable) {
+                    public void accept(Throwable throwable) throws Exception {
                         Timber.d("copyPhotosToGallery error: " + throwable.getMessage());
+                        onDone.accept(false);
                     }
                 });
     }

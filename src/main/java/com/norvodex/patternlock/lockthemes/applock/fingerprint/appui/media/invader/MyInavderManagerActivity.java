@@ -78,7 +78,7 @@ public class MyInavderManagerActivity extends BaseActivityApp implements Invader
                     PatternLockUtils.copyPhotosToGallery(getSelectedPhotos(), aBoolean -> {
                         mAdapter.clearSelectedPos();
                         AppLockUtils.dismissProgress();
-                        LockToastUtils.show(R.string.msg_success);
+                        LockToastUtils.show(aBoolean ? R.string.msg_success : R.string.msg_failure_handle);
                     });
                 });
                 return;
@@ -187,7 +187,7 @@ public class MyInavderManagerActivity extends BaseActivityApp implements Invader
             PatternLockUtils.copyPhotosToGallery(getSelectedPhotos(), aBoolean -> {
                 mAdapter.clearSelectedPos();
                 AppLockUtils.dismissProgress();
-                LockToastUtils.show(R.string.msg_success);
+                LockToastUtils.show(aBoolean ? R.string.msg_success : R.string.msg_failure_handle);
             });
         });
     }

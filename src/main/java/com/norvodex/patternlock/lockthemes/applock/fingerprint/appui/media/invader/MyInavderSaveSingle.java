@@ -66,11 +66,15 @@ public class MyInavderSaveSingle implements SingleOnSubscribe {
 
             } catch (FileNotFoundException e) {
                 e.getMessage();
+                emitter.onError(e);
+                return;
             } catch (Exception e2) {
                 e2.getMessage();
+                emitter.onError(e2);
+                return;
             }
         }
-        // Always emits true, even when every copy failed or the list was empty.
+        // Emits true once every copy has succeeded, or when the list was empty.
         emitter.onSuccess(true);
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,6 +79,13 @@ public class MyInavderManagerActivityTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Intruder selfie/" + savedName);
         assertArrayEquals(Files.readAllBytes(new File(folder, savedName).toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals(View.GONE, screen.llBottomNavContainer.getVisibility());
+        assertEquals(app.getString(R.string.msg_success), ShadowToast.getTextOfLatestToast());
+
+        // A selfie that can't be written there is not reported as saved.
+        new File(saved.getParentFile(), MyInavderManagerActivity.mListPhotos.get(1).name).mkdirs();
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        tapAndConfirm(screen, R.id.tv_save_to_gallery);
+        assertEquals(app.getString(R.string.msg_failure_handle), ShadowToast.getTextOfLatestToast());
 
         // Delete removes the selected selfie and the list reloads.
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();

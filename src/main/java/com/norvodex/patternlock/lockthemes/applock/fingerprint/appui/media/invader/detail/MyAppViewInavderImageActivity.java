@@ -39,7 +39,7 @@ public class MyAppViewInavderImageActivity extends MyAppDetailPhotoActivity {
                     AppLockUtils.showProgress(this, getString(R.string.saving));
                     PatternLockUtils.copyPhotosToGallery(saveList, aBoolean -> {
                         AppLockUtils.dismissProgress();
-                        LockToastUtils.show(R.string.msg_success);
+                        LockToastUtils.show(aBoolean ? R.string.msg_success : R.string.msg_failure_handle);
                     });
                 })
                 .setNegativeButton(R.string.no, PhotoDetailDialog.INSTANCE)
