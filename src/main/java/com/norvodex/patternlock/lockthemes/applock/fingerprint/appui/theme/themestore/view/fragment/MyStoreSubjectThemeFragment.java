@@ -70,7 +70,7 @@ public class MyStoreSubjectThemeFragment extends MyBaseFragment implements AppSu
                 mAdapter.notifyDataSetChanged();
             } else {
                 mAdapter.notifyDataSetChanged();
-                adapter = null;
+                mListData = new ArrayList<>();
             }
             adapter.mList.clear();
             // The elements are copied into the adapter's own list. Later changes to the activity's
