@@ -71,8 +71,8 @@ public class AuthFingerPrintActivityApp extends Activity implements FingerPrintA
                 finish();
             }
         });
-        // The receiver is registered only when a scan starts, so it is unregistered only from the
-        // finish message path that also stops the scan.
+        // The receiver is registered only when a scan starts, so it is unregistered only where the
+        // scan is also stopped.
         if (isEnableAuthenFingerPrint()) {
             Timber.d(TAG + " startAuth");
             LocalBroadcastManager.getInstance(AuthFingerPrintActivityApp.this).
@@ -81,10 +81,10 @@ public class AuthFingerPrintActivityApp extends Activity implements FingerPrintA
 
             mFingerPrintAuthHelper = FingerPrintAuthHelper.getHelper(this, this);
             mFingerPrintAuthHelper.startAuth();
+        } else {
+            // Without a scan to run, the screen closes at once.
+            finish();
         }
-        // finish() is called right after startAuth, so the screen closes while the started helper
-        // keeps its callbacks to this instance.
-        finish();
     }
 
     /**
@@ -99,6 +99,11 @@ public class AuthFingerPrintActivityApp extends Activity implements FingerPrintA
     @Override
     public void onDestroy() {
         Timber.d(TAG + " JDOEonDestroy");
+        if (mFingerPrintAuthHelper != null) {
+            mFingerPrintAuthHelper.stopAuth();
+            mFingerPrintAuthHelper = null;
+            LocalBroadcastManager.getInstance(AuthFingerPrintActivityApp.this).unregisterReceiver(mMessageReceiver);
+        }
         super.onDestroy();
     }
 

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J8: the fingerprint screen the overlay service starts reports each result by local broadcast. */
@@ -48,7 +49,9 @@ public class AuthFingerPrintActivityAppTest {
             }
         }, new IntentFilter("com.tohsoft.result.authen"));
 
-        Robolectric.buildActivity(AuthFingerPrintActivityApp.class).setup();
+        AuthFingerPrintActivityApp auth = Robolectric.buildActivity(AuthFingerPrintActivityApp.class).setup().get();
+        // The screen stays while the finger is read.
+        assertFalse(auth.isFinishing());
         reader.authenticationFails();
         ShadowLooper.idleMainLooper();
         reader.authenticationSucceeds();
@@ -59,5 +62,6 @@ public class AuthFingerPrintActivityAppTest {
         assertEquals(2, results.size());
         assertTrue(results.get(0).startsWith("456 "));
         assertEquals("442 success", results.get(1));
+        assertTrue(auth.isFinishing());
     }
 }
