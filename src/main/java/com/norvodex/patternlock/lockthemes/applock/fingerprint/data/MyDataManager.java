@@ -125,12 +125,18 @@ public class MyDataManager implements MyPriorityPackageApps {
     }
 
     public ArrayList<String> getAppsLocked() {
-        // While app lock is disabled this returns an empty list, so a call to addLocked then would
-        // save a list with only the new package.
+        // While app lock is disabled this returns an empty list, so nothing is locked then.
         if (!isAppLockEnabled()) {
             return new ArrayList<>();
         }
+        return getStoredAppsLocked();
+    }
 
+    /**
+     * The stored locked apps, whether or not app lock is enabled; changes to the locked set start
+     * from this list.
+     */
+    public ArrayList<String> getStoredAppsLocked() {
         String json = mPrefs.prefs.getString(APPS_LOCKED, "");
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -147,7 +153,7 @@ public class MyDataManager implements MyPriorityPackageApps {
 
     public void addLocked(@NonNull String packageName) {
 
-        ArrayList<String> appsLocked = getAppsLocked();
+        ArrayList<String> appsLocked = getStoredAppsLocked();
         // The contains check uses the untrimmed name but the trimmed name is stored, so a name
         // with spaces around it can be added more than once.
         if (!appsLocked.contains(packageName)) {

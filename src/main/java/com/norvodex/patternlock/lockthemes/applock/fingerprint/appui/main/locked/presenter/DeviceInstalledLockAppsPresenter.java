@@ -77,7 +77,7 @@ public class DeviceInstalledLockAppsPresenter extends AppBasePresenter<DeviceIns
             mAppHelper.mDataManager.addLocked(lockApp.packageName);
         } else {
             MyDataManager dataManager = mAppHelper.mDataManager;
-            ArrayList<String> appsLocked = dataManager.getAppsLocked();
+            ArrayList<String> appsLocked = dataManager.getStoredAppsLocked();
             // Unlocking rewrites the whole saved list without this package.
             appsLocked.remove(lockApp.packageName);
             dataManager.saveAppsLocked(appsLocked);
