@@ -36,9 +36,8 @@ public class CacheWaitTimer extends CountDownTimer {
         System.currentTimeMillis();
         // On timeout mCacheApps may still be null, and the listener then receives null.
         dbListener.onSuccess(dbHelper.mCacheApps);
-        // Cancels the timer stored on the helper, not this one, so dbHelper.mCountDownTimer must
-        // be set to this timer before it starts.
-        dbHelper.mCountDownTimer.cancel();
+        // Cancels this timer, so a second wait started meanwhile still reports to its own listener.
+        cancel();
     }
 
 

@@ -54,9 +54,6 @@ public class MyAppDbHelper {
             return;
         }
         new LoadInstalledAppsTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        if (mCountDownTimer != null) {
-            mCountDownTimer.cancel();
-        }
         mCountDownTimer = new CacheWaitTimer(this, 10000, 100, System.currentTimeMillis(), listener);
         mCountDownTimer.start();
     }
