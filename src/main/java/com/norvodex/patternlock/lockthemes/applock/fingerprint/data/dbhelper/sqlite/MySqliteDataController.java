@@ -65,11 +65,11 @@ public class MySqliteDataController extends SQLiteOpenHelper {
             e.printStackTrace();
         }
 
-        //transfer bytes from the inputfile to the outputfile, retrying after an IOException
+        //transfer bytes from the inputfile to the outputfile, failing on an IOException
         byte[] buffer = new byte[1024];
         int length;
-        // An IOException restarts the copy loop from the current stream position instead of
-        // leaving.
+        // An IOException leaves the copy loop by throwing, so a partial copy is not reported as
+        // done.
         while (true) {
             try {
                 while ((length = myInput.read(buffer)) > 0) {
@@ -82,6 +82,7 @@ public class MySqliteDataController extends SQLiteOpenHelper {
                 return;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
 
