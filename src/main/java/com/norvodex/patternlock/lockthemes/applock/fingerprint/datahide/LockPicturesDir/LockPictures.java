@@ -395,6 +395,9 @@ public class LockPictures extends AppCompatActivity {
             }
             // Reloads from disk, so the grid drops the files that were moved out and the selection
             // is cleared.
+            enableSelectionMode = false;
+            unlockImagebutton.setVisibility(View.GONE);
+            imageAdapter = null;
             init();
             Toast.makeText(LockPictures.this, "Photos Decryption Done", Toast.LENGTH_LONG).show();
         }
@@ -529,8 +532,8 @@ public class LockPictures extends AppCompatActivity {
                     // check the pressed item.
                     enableSelectionMode = true;
                     v.performClick();
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press, so no click follows on release.
+                    return true;
                 }
             });
 
