@@ -188,12 +188,14 @@ public class MyPictureGallery extends AppCompatActivity {
                 File to = new File(MyPictureGallery.hideImage + from.getName());
                 String archieveName = from.getName();
                 if (!from.renameTo(to)) {
-                    MyPictureGallery.renameFileExtension(this.mTempArry.get(i), "jpg");
+                    String ext = MyPictureGallery.getFileExtension(currentPath);
+                    File renamed = new File(ext.equals("") ? currentPath + ".jpg" : currentPath.substring(0, currentPath.length() - ext.length()) + "jpg");
+                    File src = MyPictureGallery.renameFileExtension(this.mTempArry.get(i), "jpg") ? renamed : from;
                     try {
-                        MyPictureGallery.this.copyFile(from, to);
+                        MyPictureGallery.this.copyFile(src, to);
                         MyPictureGallery.this.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{from.getPath()});
                         db.insertImage(from.getName(), from.getPath());
-                        from.delete();
+                        src.delete();
                         MyPictureGallery.this.count++;
                         PatternLockUtils.saveIntegerToUserDefaults(MyPictureGallery.this.getApplicationContext(), "photo_count", MyPictureGallery.this.count);
                     } catch (IOException e) {
