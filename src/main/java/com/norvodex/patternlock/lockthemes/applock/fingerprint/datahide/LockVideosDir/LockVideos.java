@@ -247,7 +247,8 @@ public class LockVideos extends AppCompatActivity {
                 mBitmap = null;
             }
 
-            if (imageViewReference != null && mBitmap != null) {
+            if (imageViewReference != null && mBitmap != null
+                    && key.equals(imageViewReference.getTag())) {
                 imageViewReference.setImageBitmap(mBitmap);
             }
         }
@@ -368,6 +369,7 @@ public class LockVideos extends AppCompatActivity {
                 holder.mCheckBox.setBackgroundResource(0);
 
             String path = mList.get(position);
+            holder.folderpicture.setTag(path);
             try {
 
 
