@@ -230,6 +230,7 @@ public class MyVideosGallery extends AppCompatActivity {
 					} catch (Exception e) {
 
 						e.printStackTrace();
+						to.renameTo(from);
 					}
 					i++;
 					// Progress counts only moved files, so with 5 selected and 1 failing the last
@@ -319,16 +320,18 @@ public class MyVideosGallery extends AppCompatActivity {
 			try {
 				// containsKey is true for a path whose thumbnail is still loading, so such a cell
 				// shows a null bitmap until the task's onPostExecute sets it.
-				if (bitmapArray.containsKey(path)) {
+				synchronized (bitmapArray) {
+					if (bitmapArray.containsKey(path)) {
 
-					holder.folderpicture.setImageBitmap(bitmapArray.get(path));
-				} else {
-					// The null put right after starting the task stops later getView calls for the
-					// same path from starting a second task; the task's own put replaces it with
-					// the bitmap.
-					new GetthumbnailTask(holder.folderpicture).execute(path);
-					// a null entry marks the thumbnail as already requested
-					bitmapArray.put(path, null);
+						holder.folderpicture.setImageBitmap(bitmapArray.get(path));
+					} else {
+						// The null put right after starting the task stops later getView calls for
+						// the same path from starting a second task; the task's own put replaces it
+						// with the bitmap.
+						new GetthumbnailTask(holder.folderpicture).execute(path);
+						// a null entry marks the thumbnail as already requested
+						bitmapArray.put(path, null);
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -419,8 +422,10 @@ public class MyVideosGallery extends AppCompatActivity {
 			key = params[0];
 			Bitmap thumb = generateThum(params[0]);
 			// This put runs on the background thread while getView reads and writes the same map
-			// on the UI thread.
-			bitmapArray.put(key, thumb);
+			// on the UI thread, so both lock the map.
+			synchronized (bitmapArray) {
+				bitmapArray.put(key, thumb);
+			}
 			return thumb;
 		}
 
