@@ -292,11 +292,11 @@ public class AppCheckServicesLock extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS");
         intentFilter.addAction("INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP");
-        // From API 33 only broadcasts from inside this app can reach mReceiver.
+        // Only broadcasts from inside this app can reach mReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(this.mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(this.mReceiver, intentFilter);
+            registerReceiver(this.mReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
 
