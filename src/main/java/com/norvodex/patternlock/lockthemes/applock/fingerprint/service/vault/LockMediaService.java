@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.os.StrictMode;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -63,9 +64,11 @@ public class LockMediaService extends JobIntentService {
 
     public volatile boolean isCancel = false;
     public volatile boolean isTransferFailedBySDCard = false;
+    private volatile long mCancelTime;
 
     public static void enqueueWork(Context context, ArrayList<LockAppMediaObj> mediaObjList) {
         Intent intent = new Intent(context, LockMediaService.class);
+        intent.putExtra("ENQUEUE_TIME", SystemClock.elapsedRealtime());
         // Lists over 500 items are split into separate work items of at most 500 each, through
         // recursion. For example, 1200 items are queued as 500, 500 and 200. Each part runs as its
         // own onHandleWork call, so counts and the result toast are per part.
@@ -125,9 +128,12 @@ public class LockMediaService extends JobIntentService {
         // The locale is reapplied for each work item, because mContext may have been replaced by a
         // language change since the last one.
         mContext = AppLockUtils.setLocale(mContext);
-        // One service instance can handle several queued items in a row, so the cancel and SD-card
-        // flags are reset here. Otherwise a cancel from an earlier part would stop this one at
-        // once.
+        // One service instance can handle several queued items in a row, so the SD-card flag is
+        // reset here. The cancel flag is reset only for work queued after the last cancel; parts
+        // queued before it are skipped.
+        if (intent.getLongExtra("ENQUEUE_TIME", Long.MAX_VALUE) <= mCancelTime) {
+            return;
+        }
         isCancel = false;
         isTransferFailedBySDCard = false;
         if (!intent.hasExtra("MEDIA_OBJECT_LIST")) {
@@ -513,6 +519,7 @@ public class LockMediaService extends JobIntentService {
         DebugLog.loge("cancelLockMedia");
         // Setting the flag only stops the loop before the next file; the current move still
         // completes.
+        mCancelTime = SystemClock.elapsedRealtime();
         isCancel = true;
         // The notification shows the canceling text right away. The final toast still waits for
         // the loop to end.
