@@ -385,8 +385,7 @@ public class UnlockMediaService extends JobIntentService {
     public final boolean existFile(String path) {
         if (FileUtilsApp.isSDCardPath(mContext, path)) {
             if (FileUtilsApp.isExistSDCard(mContext)) {
-                AppLockUtils.isFileExitedInSDCardV21(mContext, path);
-                return false;
+                return AppLockUtils.isFileExitedInSDCardV21(mContext, path);
             } else {
                 return new File(path).exists();
             }
@@ -412,7 +411,9 @@ public class UnlockMediaService extends JobIntentService {
 
         String outputName = mediaObj.name + fileExtension;
 
-        AppLockUtils.isFileExitedInSDCardV21(mContext, outputFolderPath + "/" + outputName);
+        if (AppLockUtils.isFileExitedInSDCardV21(mContext, outputFolderPath + "/" + outputName)) {
+            outputName = getTargetName(mediaObj, fileExtension, outputFolderPath);
+        }
 
         DebugLog.logd("moveFileOrFolder SDCard:" + "\n" + "inputPath: " + inputPath + "\n" + "outputPath: " + outputFolderPath + "/" + outputName);
         FileUtilsApp utilsApp = new FileUtilsApp();
