@@ -79,7 +79,7 @@ public class LockToastUtils {
     /**
      * Takes one picture into the given SurfaceView and saves it as a JPEG under the private vault
      * intruder folder. When pCamera is null, the first front-facing camera is opened. If opening
-     * throws, camera is left null.
+     * throws, no picture is taken.
      */
     @SuppressLint("ResourceType")
     public static void capture2(Context context, Camera pCamera, SurfaceView view) {
@@ -105,6 +105,9 @@ public class LockToastUtils {
                 camera = null;
 
             }
+        }
+        if (camera == null) {
+            return;
         }
         // The preview must run on a surface before takePicture; setPreviewDisplay throws
         // IOException, which is logged below.
