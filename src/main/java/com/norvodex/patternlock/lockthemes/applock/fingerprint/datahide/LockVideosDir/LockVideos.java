@@ -446,7 +446,8 @@ public class LockVideos extends AppCompatActivity {
                     // pressed item becomes the first one checked.
                     enableSelectionMode = true;
                     v.performClick();
-                    return false;
+                    // Consumed, so no click follows on release.
+                    return true;
                 }
             });
 
@@ -595,7 +596,10 @@ public class LockVideos extends AppCompatActivity {
             }catch (Exception e){
 
             }
-            // Reloads the grid from disk so the moved items disappear.
+            // Reloads the grid from disk so the moved items disappear and the selection is cleared.
+            enableSelectionMode = false;
+            unlockImagebutton.setVisibility(View.GONE);
+            imageAdapter = null;
             init();
 
             Toast.makeText(LockVideos.this, "Videos Decryption Done", Toast.LENGTH_LONG).show();
