@@ -234,8 +234,10 @@ public class LockVideos extends AppCompatActivity {
             key = params[0];
             Bitmap bitmap = generateThum(params[0]);
             // This replaces the null placeholder set in getView, so later binds of the same path
-            // read the finished bitmap.
-            bitmapArray.put(key, bitmap);
+            // read the finished bitmap. getView uses the map on the UI thread, so both lock it.
+            synchronized (bitmapArray) {
+                bitmapArray.put(key, bitmap);
+            }
             return bitmap;
         }
 
@@ -375,17 +377,19 @@ public class LockVideos extends AppCompatActivity {
 
                 // A key that is present with a null value means a task is already running, so the
                 // view is left without an image until the grid is bound again.
-                if (bitmapArray.containsKey(path)) {
+                synchronized (bitmapArray) {
+                    if (bitmapArray.containsKey(path)) {
 
-                    holder.folderpicture.setImageBitmap(bitmapArray
-                            .get(path));
+                        holder.folderpicture.setImageBitmap(bitmapArray
+                                .get(path));
 
-                } else {
+                    } else {
 
-                    // placeholder entry so the thumbnail task is started only once per path
-                    new GetthumbnailTask(holder.folderpicture).execute(path);
-                    bitmapArray.put(path, null);
+                        // placeholder entry so the thumbnail task is started only once per path
+                        new GetthumbnailTask(holder.folderpicture).execute(path);
+                        bitmapArray.put(path, null);
 
+                    }
                 }
 
             } catch (Exception e) {
