@@ -316,6 +316,7 @@ public class MyVideosGallery extends AppCompatActivity {
 			}
 
 			String path = mList.get(position);
+			holder.folderpicture.setTag(path);
 
 			try {
 				// containsKey is true for a path whose thumbnail is still loading, so such a cell
@@ -439,7 +440,8 @@ public class MyVideosGallery extends AppCompatActivity {
 
 				bitmap = null;
 			}
-			if (imageViewReference != null && bitmap != null) {
+			if (imageViewReference != null && bitmap != null
+					&& key.equals(imageViewReference.getTag())) {
 
 				imageViewReference.setImageBitmap(bitmap);
 			}
