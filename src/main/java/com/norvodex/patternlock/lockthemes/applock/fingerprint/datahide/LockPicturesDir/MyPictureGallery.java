@@ -207,6 +207,7 @@ public class MyPictureGallery extends AppCompatActivity {
                         db.insertImage(from.getName(), from.getPath());
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                        to.renameTo(from);
                     }
                     int pos2 = pos + 1;
                     publishProgress(new String[]{pos2 + "/" + totalfiles});
