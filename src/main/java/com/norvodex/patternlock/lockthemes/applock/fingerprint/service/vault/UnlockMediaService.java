@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -67,6 +68,7 @@ public class UnlockMediaService extends JobIntentService {
 
     public volatile boolean isCancel = false;
     public volatile boolean isTransferFailedBySDCard = false;
+    private volatile long mCancelTime;
 
     public Handler mHandler = new Handler();
 
@@ -76,6 +78,7 @@ public class UnlockMediaService extends JobIntentService {
 
     public static void enqueueWork(Context context, ArrayList<LockAppMediaObj> mediaObjList) {
         final Intent intent = new Intent();
+        intent.putExtra("ENQUEUE_TIME", SystemClock.elapsedRealtime());
 
         // Lists over 500 items are split into jobs of at most 500, and the rest is handed back to
         // this method. For example, 1200 items become jobs of 500, 500 and 200, queued in that
@@ -102,6 +105,7 @@ public class UnlockMediaService extends JobIntentService {
         @Override
         public void onReceive(Context context, Intent intent) {
            DebugLog.loge("cancelUnLockMedia");
+            mCancelTime = SystemClock.elapsedRealtime();
             isCancel = true;
             mRemoteViews.setTextViewText(R.id.tv_progress, getString(R.string.msg_canceling_process));
             mNotificationManager.notify(15, mNotificationBuilder.build());
@@ -153,8 +157,11 @@ public class UnlockMediaService extends JobIntentService {
     @Override
     public void onHandleWork(@NonNull Intent intent) {
         // Flags and counters are reset for every job, so each 500-item batch reports its own
-        // totals and its own toast.
+        // totals and its own toast. Jobs queued before the last cancel are skipped.
         mContext = AppLockUtils.setLocale(mContext);
+        if (intent.getLongExtra("ENQUEUE_TIME", Long.MAX_VALUE) <= mCancelTime) {
+            return;
+        }
         isCancel = false;
         isTransferFailedBySDCard = false;
         DebugLog.loge("onHandleWork");
