@@ -13,6 +13,7 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.appbase.Bas
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.AppViewToolBar;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.MyCustomButton;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.diysetup.selectphotos.MyGalleryPhotoDiyActivity;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import norvodex.patternlock.lockthemes.applock.R;
 
@@ -69,7 +70,7 @@ public class LetsDiySetupActivity extends BaseActivityApp implements AppViewTool
 
         // close this screen once the DIY setup has been finished (BaseActivityApp.onDestroy
         // unregisters broadcastReceiver from all its filters)
-        registerReceiver(broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
+        AppLockUtils.registerReceiverNotExported(this, broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
     }
 
     @Override

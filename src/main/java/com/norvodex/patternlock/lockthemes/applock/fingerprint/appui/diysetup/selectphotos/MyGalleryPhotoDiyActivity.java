@@ -15,6 +15,7 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.diysetup.se
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.AppLockMediaAlbum;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.media.base.obj.LockAppMediaObj;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.mediahelper.media.photo.gallery.GalleryAppMediaActivity;
+import com.norvodex.patternlock.lockthemes.applock.fingerprint.utils.AppLockUtils;
 
 import java.util.ArrayList;
 
@@ -91,7 +92,7 @@ public class MyGalleryPhotoDiyActivity extends GalleryAppMediaActivity {
 		overridePendingTransition(0, 0);
 
 		// close this screen once the DIY setup has been finished
-		registerReceiver(broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
+		AppLockUtils.registerReceiverNotExported(this, broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
 	}
 
 	@Override

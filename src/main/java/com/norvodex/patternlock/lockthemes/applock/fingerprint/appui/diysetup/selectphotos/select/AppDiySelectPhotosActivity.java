@@ -242,7 +242,7 @@ public class AppDiySelectPhotosActivity extends AppBaseMediaActivity implements 
 
         // Another screen can close this one by broadcasting this action. The receiver is
         // unregistered in onDestroy, so the two calls must stay paired.
-        registerReceiver(broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
+        AppLockUtils.registerReceiverNotExported(this, broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
         overridePendingTransition(0, 0);
         this.presenter.getPhotoInAlbums(getIntent());
     }
