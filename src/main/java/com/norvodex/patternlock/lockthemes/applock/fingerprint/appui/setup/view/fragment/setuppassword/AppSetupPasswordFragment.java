@@ -1,6 +1,7 @@
 package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 import com.norvodex.lock.themes.MyThemeModules;
@@ -24,7 +26,6 @@ import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.change_them
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.custom.LockedSwipeViewpager;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.AppsSetupActivityApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.presenter.SetupApplockPasswordPresenter;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.presenter.SetupApplockPasswordPresenter$1;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.view.SetupPasswordMvpViewApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.adapter.LockSetupPagerAdapter;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.view.fragment.setuppassword.view.fragment.BaseSetupMyPasswordFragmentApp;
@@ -87,7 +88,24 @@ public class AppSetupPasswordFragment extends MyBaseFragment
         // pattern page is shown.
         mTvChangePassType.setText(getText(R.string.passcode));
         mImgChangePassType.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_change_to_passcode));
-        mViewPager.addOnPageChangeListener(new AppSetupPasswordFragment$1(this));
+        // Refreshes the newly selected setup page whenever the pager changes page.
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            public void onPageScrolled(int i, float v, int i1) {
+            }
+
+            public void onPageSelected(int i) {
+                // Any exception, such as an index outside the adapter's list or a null adapter, is
+                // printed and ignored, so a page change never crashes.
+                try {
+                    mPagerAdapter.fragments.get(i).onRefresh();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            public void onPageScrollStateChanged(int i) {
+            }
+        });
 
         mLayoutChangePassType.setOnClickListener(this);
         for (BaseSetupMyPasswordFragmentApp frm : pagerFragments) {
@@ -155,7 +173,16 @@ public class AppSetupPasswordFragment extends MyBaseFragment
             // Ask for confirmation before leaving a half-finished setup
             if (currentState == 2) {
                 PatternLockUtils.showConfirmDialog(((SetupPasswordMvpViewApp) mPresenter.mvpView).getContext(),
-                        R.string.comfirm_exit_setup_pass, new SetupApplockPasswordPresenter$1(mPresenter), null);
+                        R.string.comfirm_exit_setup_pass, new DialogInterface.OnClickListener() {
+                            /**
+                             * The which argument is ignored, so every button of the dialog finishes
+                             * the activity.
+                             */
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                ((SetupPasswordMvpViewApp) mPresenter.mvpView).finishActivity();
+                            }
+                        }, null);
                 return true;
             }
         }
