@@ -437,8 +437,7 @@ public class AppCheckServicesLock extends Service {
         // shown.
         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(this.mContext)) {
             Intent intent = new Intent(this.mContext, LockViewService.class);
-            // The value equals Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ContextCompat.startForegroundService(this.mContext, intent);
         }
     }

@@ -6,9 +6,11 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +51,13 @@ public class GuideHideMySelfServiceApp extends Service implements View.OnClickLi
                 if (view == null) {
                     stopSelf();
                 } else {
-                    // Full-screen overlay: type 2038 (application overlay) from API 26 on, the
-                    // older 2002 phone type before; flags 1024 keep it fullscreen and format -3
-                    // makes it translucent.
-                    WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, Build.VERSION.SDK_INT >= 26 ? 2038 : 2002, 1024, -3);
-                    params.gravity = 17;
+                    // Full-screen translucent overlay: an application overlay from API 26 on, the
+                    // older phone type before.
+                    WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                            WindowManager.LayoutParams.MATCH_PARENT,
+                            Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                            WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
+                    params.gravity = Gravity.CENTER;
                     this.windowManager.addView(view, params);
                 }
             } else {
@@ -145,7 +149,7 @@ public class GuideHideMySelfServiceApp extends Service implements View.OnClickLi
             this.promptsView.findViewById(R.id.ic_back).setOnClickListener(this);
             TextView textView = (TextView) this.promptsView.findViewById(R.id.tv_disable_hide);
             this.tvDisableHide = textView;
-            textView.setVisibility(4);
+            textView.setVisibility(View.INVISIBLE);
             this.tvDisableHide.setOnClickListener(this);
             // The tag holds the checkbox state, 0 for unticked and 1 for ticked, and onClick
             // toggles between these two values.

@@ -1,7 +1,11 @@
 package com.norvodex.patternlock.lockthemes.applock.fingerprint.service;
 
+import android.content.pm.ActivityInfo;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
@@ -23,7 +27,7 @@ public class LockViewPhoneCallService extends LockViewService {
     public void setupPopupViews() {
         super.setupPopupViews();
         try {
-            this.openAppLockButton.setVisibility(4);
+            this.openAppLockButton.setVisibility(View.INVISIBLE);
             // The flag is set on a shared unlock view, so onDestroy must reset it and restore the
             // button.
             this.unlockAppView.isDisableActionOpenAndForgotPass = true;
@@ -46,8 +50,8 @@ public class LockViewPhoneCallService extends LockViewService {
         UnlockAppViewApp unlockAppView = this.unlockAppView;
         if (unlockAppView != null) {
             unlockAppView.isDisableActionOpenAndForgotPass = false;
-            this.unlockAppView.setVisibilityPromotionAdsBtn(0);
-            this.openAppLockButton.setVisibility(0);
+            this.unlockAppView.setVisibilityPromotionAdsBtn(View.VISIBLE);
+            this.openAppLockButton.setVisibility(View.VISIBLE);
         }
         super.onDestroy();
     }
@@ -66,12 +70,16 @@ public class LockViewPhoneCallService extends LockViewService {
 
     @Override // com.norvodex.patternlock.lockthemes.applock.fingerprint.service.LockViewService
     public void displayOverdraw() {
-        // Type 2038 from API 26 on, 2010 (system error window) before; flag 4718880 combines
-        // several window flags.
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -1, Build.VERSION.SDK_INT >= 26 ? 2038 : 2010, 4718880, -3);
-        // 1 and 0 are portrait and landscape orientation, following the parent's isPortrait.
-        params.screenOrientation = this.isPortrait ? 1 : 0;
-        params.gravity = 17;
+        // An application overlay from API 26 on, a system error window before.
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT,
+                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                        | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD,
+                PixelFormat.TRANSLUCENT);
+        // Portrait or landscape, following the parent's isPortrait.
+        params.screenOrientation = this.isPortrait ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        params.gravity = Gravity.CENTER;
         params.windowAnimations = android.R.style.Animation_Translucent;
         this.windowManager.addView(this.popupView, params);
     }

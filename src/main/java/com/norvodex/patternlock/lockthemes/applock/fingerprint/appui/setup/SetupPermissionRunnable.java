@@ -30,7 +30,7 @@ public class SetupPermissionRunnable implements Runnable {
 			if (!LockToastUtils.isFloatWindowPermisionsEnable(setupActivity)) {
 				FloatingPermissionCompat.get()
 						.apply(setupActivity);
-				Toast.makeText(setupActivity.getApplicationContext(), setupActivity.getString(R.string.please_enable_display_popup_window), 1).show();
+				Toast.makeText(setupActivity.getApplicationContext(), setupActivity.getString(R.string.please_enable_display_popup_window), Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ignored) {
 

@@ -90,8 +90,8 @@ public class MyPictureGallery extends AppCompatActivity {
     public void addMessageDailogue(final ArrayList<String> mTempArry) {
         final Dialog customDialog = new Dialog(this);
         Window dialogwindow = customDialog.getWindow();
-        customDialog.requestWindowFeature(1);
-        dialogwindow.setBackgroundDrawableResource(17170445);
+        customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogwindow.setBackgroundDrawableResource(android.R.color.transparent);
         customDialog.setContentView(R.layout.hide_dialog);
         if (PatternLockUtils.getBackBitmap(this, "pattern_bg") == 0) {
             ((RelativeLayout) customDialog.findViewById(R.id.laydialog)).setBackgroundColor(getResources().getColor(R.color.white));
@@ -240,7 +240,7 @@ public class MyPictureGallery extends AppCompatActivity {
                 e.printStackTrace();
             }
             LockPictures.isPefresh = true;
-            Toast.makeText(MyPictureGallery.this, "Photos Are Hidden", 1).show();
+            Toast.makeText(MyPictureGallery.this, "Photos Are Hidden", Toast.LENGTH_LONG).show();
             MyPictureGallery.this.startActivity(new Intent(MyPictureGallery.this, LockPictures.class));
             MyPictureGallery.this.finish();
         }
@@ -306,7 +306,7 @@ public class MyPictureGallery extends AppCompatActivity {
                     ImageView iv_selection = (ImageView) view.findViewById(R.id.picture1);
                     if (isChecked) {
                         mCheckBox.setBackgroundResource(0);
-                        iv_selection.setBackgroundColor(MyPictureGallery.this.getResources().getColor(17170445));
+                        iv_selection.setBackgroundColor(MyPictureGallery.this.getResources().getColor(android.R.color.transparent));
                     }
                     if (!isChecked) {
                         mCheckBox.setBackgroundResource(R.drawable.iv_check_selected);

@@ -98,22 +98,22 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
                 // isHideInLockList and the full list uses isHideInAllList.
                 if (mIsLockAppScreen) {
                     if (viewHolder.mCurrApp.isHideInLockList) {
-                        viewHolder.cvContainer.setVisibility(8);
+                        viewHolder.cvContainer.setVisibility(View.GONE);
                         // GONE alone can leave a gap in the recycled row, so the size is also
                         // forced to 0x0.
                         viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                     } else {
-                        viewHolder.cvContainer.setVisibility(0);
-                        // Restores MATCH_PARENT width and WRAP_CONTENT height, because a recycled
-                        // holder may still carry the 0x0 size.
-                        viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                        viewHolder.cvContainer.setVisibility(View.VISIBLE);
+                        // Restores the full size, because a recycled holder may still carry the 0x0
+                        // size.
+                        viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                 } else if (viewHolder.mCurrApp.isHideInAllList) {
-                    viewHolder.cvContainer.setVisibility(8);
+                    viewHolder.cvContainer.setVisibility(View.GONE);
                     viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
                 } else {
-                    viewHolder.cvContainer.setVisibility(0);
-                    viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    viewHolder.cvContainer.setVisibility(View.VISIBLE);
+                    viewHolder.cvContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
                 viewHolder.tvName.setText(viewHolder.mCurrApp.name);
                 TextView textView = viewHolder.tvNote;
@@ -148,7 +148,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
                     mPicasso.load(Uri.fromParts("app-icon", appEntity2.packageName, (String) null)).into(viewHolder.imvThumbnail, null);
                 }
                 viewHolder.imvLock.setImageResource(viewHolder.mCurrApp.isNeedLock ? R.drawable.ic_lock : R.drawable.ic_unlock);
-                viewHolder.viewContainerAds.setVisibility(8);
+                viewHolder.viewContainerAds.setVisibility(View.GONE);
             }
         } else if (holder instanceof GroupAppViewHolder) {
             GroupAppViewHolder viewHolder2 = (GroupAppViewHolder) holder;
@@ -163,7 +163,7 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
                     textView2.setText(viewHolder2.mCurrInfo.groupName + " (" + viewHolder2.mCurrInfo.groupType + ")");
                     // The close icon is hidden only when a group name is present. Otherwise it
                     // keeps whatever state the recycled view had.
-                    viewHolder2.imvClose.setVisibility(8);
+                    viewHolder2.imvClose.setVisibility(View.GONE);
                 }
             }
         } else {

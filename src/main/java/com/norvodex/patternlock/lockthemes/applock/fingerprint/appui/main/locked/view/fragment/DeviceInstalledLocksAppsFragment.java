@@ -276,11 +276,11 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
     public void loadBannerAdsIfEmpty() {
         try {
             // On the locked tab with nothing to show, the sliding tab is expanded; otherwise the
-            // centered ad view is hidden (8 is View.GONE).
+            // centered ad view is hidden.
             if (mList.isEmpty() && ((MainActivityHomeLock) getActivity()).isLockedAppsTabShowing()) {
                 ((MainActivityHomeLock) getActivity()).expandSlidingTab();
             } else {
-                emptyView.getViewCenterAd().setVisibility(8);
+                emptyView.getViewCenterAd().setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
