@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the screen the system opens to manage the app's space. */
+/** The screen the system opens to manage the app's space. */
 @RunWith(RobolectricTestRunner.class)
 public class AppClearDataAndAppCacheActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

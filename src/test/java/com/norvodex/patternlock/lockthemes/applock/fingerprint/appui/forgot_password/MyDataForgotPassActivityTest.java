@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 import norvodex.patternlock.lockthemes.applock.R;
 
-/** J18: forgot password. */
+/** Forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDataForgotPassActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: the launcher icon and name the app shows. */
+/** The launcher icon and name the app shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAppIconTest {
     private final Application app = RuntimeEnvironment.getApplication();

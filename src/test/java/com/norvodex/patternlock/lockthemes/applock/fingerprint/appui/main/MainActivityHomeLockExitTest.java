@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: leaving the home screen, the pro-version count and the pro-version tile. */
+/** Leaving the home screen, the pro-version count and the pro-version tile. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityHomeLockExitTest {
     private final Application app = RuntimeEnvironment.getApplication();

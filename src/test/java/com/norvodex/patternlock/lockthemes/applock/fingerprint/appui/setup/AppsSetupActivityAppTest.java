@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import norvodex.patternlock.lockthemes.applock.R;
 
-/** J2: first-run setup. */
+/** First-run setup. */
 @RunWith(RobolectricTestRunner.class)
 public class AppsSetupActivityAppTest {
     private AppsSetupActivityApp setup;

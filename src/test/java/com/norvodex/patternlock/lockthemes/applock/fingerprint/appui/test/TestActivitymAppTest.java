@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the test screens and the test overlay. */
+/** The test screens and the test overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivitymAppTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the fingerprint screen the overlay service starts reports each result by local broadcast. */
+/** The fingerprint screen the overlay service starts reports each result by local broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFingerPrintActivityAppTest {
 

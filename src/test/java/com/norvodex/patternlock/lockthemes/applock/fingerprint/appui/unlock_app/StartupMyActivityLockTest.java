@@ -57,7 +57,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 the start, J3 unlocking the app from the launcher, J8 fingerprint on the same screen. */
+/** The start, unlocking the app from the launcher, fingerprint on the same screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupMyActivityLockTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 coming back to the app; J19 the second password and app lock off, screens the host starts. */
+/** Coming back to the app; the second password and app lock off, screens the host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockAppCheckOnResume2ActivityTest {
 

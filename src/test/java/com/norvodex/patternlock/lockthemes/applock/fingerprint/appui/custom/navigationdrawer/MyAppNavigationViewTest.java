@@ -75,7 +75,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the settings in the home screen's drawer. */
+/** The settings in the home screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppNavigationViewTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the home of the app-lock-and-vault version and its app list screen. */
+/** The home of the app-lock-and-vault version and its app list screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckMainPageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the settings screen of the app-lock-and-vault home. */
+/** The settings screen of the app-lock-and-vault home. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAppSettingsActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

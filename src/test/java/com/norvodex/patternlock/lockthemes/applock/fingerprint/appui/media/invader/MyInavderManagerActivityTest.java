@@ -46,7 +46,7 @@ public class MyInavderManagerActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** J17: two selfies are listed; one opens; one is saved to the gallery, the other deleted. */
+    /** Two selfies are listed; one opens; one is saved to the gallery, the other deleted. */
     @Test
     public void listOpenSaveAndDelete() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -59,7 +59,7 @@ public class MyHiddenPhotoActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** J15: hide two device photos, see the album, rotate one, move one out, delete the other. */
+    /** Hide two device photos, see the album, rotate one, move one out, delete the other. */
     @Test
     public void hideRotateMoveOutAndDelete() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
