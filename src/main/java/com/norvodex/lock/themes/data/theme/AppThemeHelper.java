@@ -124,16 +124,10 @@ public class AppThemeHelper<T extends AppBaseTheme> {
     // type 1 is passcode, 2 is DIY, anything else is pattern
     public T getTheme(int index, int type) {
         if (type == 1) {
-            T t = (T) mPasscodeThemes.get(index >= mPasscodeThemes.size() ? 0 : index);
-            return t;
+            return (T) mPasscodeThemes.get(index >= mPasscodeThemes.size() ? 0 : index);
         } else if (type == 2) {
             return (T) mDiyThemes.get(index);
         } else {
-            String str = "localArrayList2" + mPatternThemes;
-            mPatternThemes.size();
-            String str1 = "localArrayList1" + mPatternThemes;
-            mPatternThemes.size();
-            String str2 = "localArrayList1" + mPatternThemes;
             return (T) mPatternThemes.get(index);
         }
 

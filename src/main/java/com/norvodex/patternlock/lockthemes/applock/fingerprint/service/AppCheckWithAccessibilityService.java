@@ -7,10 +7,6 @@ import android.view.accessibility.AccessibilityEvent;
  * Accessibility service that takes no action on any event.
  */
 public class AppCheckWithAccessibilityService extends AccessibilityService {
-    public AppCheckWithAccessibilityService() {
-        getClass().getSimpleName();
-    }
-
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
     }

@@ -9,11 +9,6 @@ public class AppBasePresenter<V extends MvpViewApp> {
      */
     public V mvpView;
 
-    public AppBasePresenter() {
-        // The name is computed and then discarded, so construction has no effect on state.
-        getClass().getSimpleName();
-    }
-
     public void attachView(V view) {
         mvpView = view;
     }

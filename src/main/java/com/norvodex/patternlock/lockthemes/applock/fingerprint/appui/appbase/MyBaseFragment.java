@@ -9,11 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 public class MyBaseFragment extends Fragment implements AppBaseMvpView {
     public Context context;
 
-    public MyBaseFragment() {
-        // The name is computed and discarded; the constructor has no effect.
-        getClass().getSimpleName();
-    }
-
     public boolean handleBackPressed() {
         return false;
     }

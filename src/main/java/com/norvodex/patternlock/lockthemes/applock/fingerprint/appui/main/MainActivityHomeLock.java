@@ -45,7 +45,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvodex.lib.AppSelfLibLock;
 import com.norvodex.lib.CoreServiceLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.AppBaseApplication;
-import com.norvodex.patternlock.lockthemes.applock.fingerprint.Applockhelper.CustomProgressDialog;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.Applockhelper.MySharedPrefHelper;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.appbase.BaseActivityApp;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.applocksettings.checkpreventuninstall.MyPolicyManager;
@@ -194,7 +193,6 @@ public class MainActivityHomeLock extends BaseActivityApp implements MyChangeApp
         app_bar = (AppBarLayout) findViewById(R.id.app_bar);
         app_bar.setVisibility(View.GONE);
 
-        new CustomProgressDialog();
         prefs = getSharedPreferences("norvodex.patternlock.lockthemes.applock", Context.MODE_PRIVATE);
         getSharedPreferences("lock_pref", Context.MODE_PRIVATE);
         dataprocessor = new MySharedPrefHelper(this);

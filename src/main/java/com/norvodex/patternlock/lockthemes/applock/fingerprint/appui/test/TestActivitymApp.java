@@ -12,7 +12,6 @@ public class TestActivitymApp extends AppCompatActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        System.currentTimeMillis();
         setContentView(R.layout.activity_test);
         // Binding to the decor view makes the generated TestActivitymApp_ViewBinding attach its
         // click handlers to views in this layout.

@@ -80,7 +80,6 @@ public class LockMediaService extends JobIntentService {
             JobIntentService.enqueueWork(context, LockMediaService.class, 12, intent);
             enqueueWork(context, new ArrayList<>(mediaObjList.subList(500, mediaObjList.size())));
         } else {
-            mediaObjList.size();
             intent.putParcelableArrayListExtra("MEDIA_OBJECT_LIST", mediaObjList);
             JobIntentService.enqueueWork(context, LockMediaService.class, 12, intent);
         }

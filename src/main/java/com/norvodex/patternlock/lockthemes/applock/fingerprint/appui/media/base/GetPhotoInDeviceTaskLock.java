@@ -60,9 +60,7 @@ public class GetPhotoInDeviceTaskLock
             // The listener is cast to one concrete implementation, so any other
             // GetPhotoInDeviceListener causes a ClassCastException here.
             MyAppPrivatePhotoHelperListener mGetAlbumListener = (MyAppPrivatePhotoHelperListener) mListener;
-            result.size();
             MyAppPrivatePhotoHelper helper = mGetAlbumListener.helper;
-            String message = "get Private Photoes vector" + result;
             // An empty result goes to emptyAlbumMedia, never to getAlbumMediaSuccess.
             if (result.isEmpty()) {
                 helper.mGetPrivatePhotoResults.emptyAlbumMedia();

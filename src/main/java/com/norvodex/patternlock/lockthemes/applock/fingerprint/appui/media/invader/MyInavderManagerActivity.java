@@ -258,13 +258,11 @@ public class MyInavderManagerActivity extends BaseActivityApp implements Invader
                 MyInavderManagerActivity.mAlbum.name = appLockMediaAlbum.name;
                 MyInavderManagerActivity.mListPhotos = new Vector();
                 MyInavderManagerActivity.mListPhotos.addAll(appLockMediaAlbum.getMediaList());
-                MyInavderManagerActivity.mListPhotos.size();
                 // Selection is cleared before the new list is handed to the adapter so stale
                 // positions never index into it.
                 MyInavderManagerActivity.this.mAdapter.clearSelectedPos();
                 MyInavderManagerActivity.this.mAdapter.mListPhotos = MyInavderManagerActivity.mListPhotos;
                 MyInavderManagerActivity.this.mAdapter.notifyDataSetChanged();
-                MyInavderManagerActivity.mListPhotos.size();
             }
         });
     }

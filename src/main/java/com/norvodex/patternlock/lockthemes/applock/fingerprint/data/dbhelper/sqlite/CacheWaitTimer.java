@@ -33,7 +33,6 @@ public class CacheWaitTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        System.currentTimeMillis();
         // On timeout mCacheApps may still be null, and the listener then receives null.
         dbListener.onSuccess(dbHelper.mCacheApps);
         // Cancels this timer, so a second wait started meanwhile still reports to its own listener.

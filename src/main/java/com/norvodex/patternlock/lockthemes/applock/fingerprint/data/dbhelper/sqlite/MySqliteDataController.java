@@ -6,7 +6,6 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -35,11 +34,8 @@ public class MySqliteDataController extends SQLiteOpenHelper {
 
     public MySqliteDataController(Context context) {
         super(context, DB_NAME, null, 1);
-        getClass().getSimpleName();
         DB_PATH = context.getDatabasePath(DB_NAME).getParent() + File.separator;
         this.context = context;
-        new Gson();
-
     }
 
     /**

@@ -319,10 +319,8 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
             AppEntity sensitiveApp = (AppEntity) it.next();
             if (isNeedAdd(sensitiveApp)) {
                 if (isLockedAppScreen()) {
-                    this.mSensitiveGroup.getClass();
                     sensitiveApp.isHideInLockList = false;
                 } else {
-                    this.mSensitiveGroup.getClass();
                     sensitiveApp.isHideInAllList = false;
                 }
                 appSens.add(sensitiveApp);
@@ -345,10 +343,8 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
             AppEntity userAddApp = (AppEntity) it.next();
             if (isNeedAdd(userAddApp)) {
                 if (isLockedAppScreen()) {
-                    this.mUserAddGroup.getClass();
                     userAddApp.isHideInLockList = false;
                 } else {
-                    this.mUserAddGroup.getClass();
                     userAddApp.isHideInAllList = false;
                 }
                 appUserAdd.add(userAddApp);
@@ -370,10 +366,8 @@ public class DeviceInstalledLocksAppsFragment extends MyBaseFragment
             AppEntity sysApp = (AppEntity) it.next();
             if (isNeedAdd(sysApp)) {
                 if (isLockedAppScreen()) {
-                    this.mSystemGroup.getClass();
                     sysApp.isHideInLockList = false;
                 } else {
-                    this.mSystemGroup.getClass();
                     sysApp.isHideInAllList = false;
                 }
                 appSys.add(sysApp);
