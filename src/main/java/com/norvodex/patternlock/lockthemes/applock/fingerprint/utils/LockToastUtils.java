@@ -86,18 +86,18 @@ public class LockToastUtils {
         Camera camera = pCamera;
         if (camera == null) {
             // Stays -1, and is passed to Camera.open as such, if no camera reports front facing.
-            int findFrontFacingCamera = -1;
+            int frontCameraId = -1;
             try {
                 int numberOfCameras = Camera.getNumberOfCameras();// check số camera
                 for (int i = 0; i < numberOfCameras; i++) {// duyệt tìm camera trước
                     Camera.CameraInfo info = new Camera.CameraInfo();
                     Camera.getCameraInfo(i, info);
                     if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                        findFrontFacingCamera = i;
+                        frontCameraId = i;
                         break;
                     }
                 }
-                camera = Camera.open(findFrontFacingCamera);
+                camera = Camera.open(frontCameraId);
                 AppDebugLog.logD("SelfieHelper checkDeviceCamera", "open");
             } catch (Exception e) {
                 e.printStackTrace();

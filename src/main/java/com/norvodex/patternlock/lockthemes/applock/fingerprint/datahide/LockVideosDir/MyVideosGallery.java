@@ -196,7 +196,7 @@ public class MyVideosGallery extends AppCompatActivity {
 		@Override
 		public Void doInBackground(Void... params) {
 			int i = 0,
-					masharray = mTempArry.size();
+					totalFiles = mTempArry.size();
 			VaultDB db = new VaultDB(MyVideosGallery.this);
 			db.open();
 			for (int h = 0; h < mTempArry.size(); h++) {
@@ -235,7 +235,7 @@ public class MyVideosGallery extends AppCompatActivity {
 					i++;
 					// Progress counts only moved files, so with 5 selected and 1 failing the last
 					// message reads "4/5".
-					publishProgress(i + "/" + masharray);
+					publishProgress(i + "/" + totalFiles);
 				}  else
 				{
 					// count is a field of the activity, so repeated runs in one activity keep

@@ -43,8 +43,8 @@ public class DeviceInstalledLockAppsPresenter extends AppBasePresenter<DeviceIns
      * sent to enable access; the queue is replayed by handleLockQueueAppsIfExist.
      */
     public void changeCurStatusLockApp(AppEntity lockApp) {
-        ApplicationLockModules applicationGlass = ApplicationLockModules.getInstant();
-        boolean isEnabledAccessStat = applicationGlass.checkPermissions.isEnabledUseDataAccess(mContext);
+        ApplicationLockModules lockModules = ApplicationLockModules.getInstant();
+        boolean isEnabledAccessStat = lockModules.checkPermissions.isEnabledUseDataAccess(mContext);
         if (!isEnabledAccessStat) {
             if (mQueueLockApps == null) {
                 mQueueLockApps = new ArrayList<>();
@@ -117,8 +117,8 @@ public class DeviceInstalledLockAppsPresenter extends AppBasePresenter<DeviceIns
 
     public void handleLockQueueAppsIfExist() {
         if (mQueueLockApps != null && !mQueueLockApps.isEmpty()) {
-            ApplicationLockModules applicationGlass = ApplicationLockModules.getInstant();
-            boolean isEnabledAccessStat = applicationGlass.checkPermissions.isEnabledUseDataAccess(mContext);
+            ApplicationLockModules lockModules = ApplicationLockModules.getInstant();
+            boolean isEnabledAccessStat = lockModules.checkPermissions.isEnabledUseDataAccess(mContext);
 
             // The queue is cleared even when access is still missing, so queued toggles are
             // dropped rather than retried.
