@@ -186,7 +186,6 @@ public class MyPictureGallery extends AppCompatActivity {
                 String currentPath = this.mTempArry.get(i);
                 File from = new File(this.mTempArry.get(i));
                 File to = new File(MyPictureGallery.hideImage + from.getName());
-                String archieveName = from.getName();
                 if (!from.renameTo(to)) {
                     String ext = MyPictureGallery.getFileExtension(currentPath);
                     File renamed = new File(ext.equals("") ? currentPath + ".jpg" : currentPath.substring(0, currentPath.length() - ext.length()) + "jpg");

@@ -204,11 +204,9 @@ public class MyVideosGallery extends AppCompatActivity {
 				 File from = mainSelectedFile;
 				File to = new File(hideVideo+mainSelectedFile.getName());
 
-				String NewFolder = to.getPath();
 				// A file that fails to move is neither deleted from MediaStore nor recorded in the
 				// Videos table; only the counter below changes.
 				if (from.renameTo(to)) {
-					String In = to.getPath();
 
 					try {
 

@@ -155,7 +155,6 @@ public class MyDeviceInstalledAppsAdapter extends RecyclerView.Adapter<RecyclerV
             // Uses the same ad-slot offset as app rows, so group headers index the list
             // consistently.
             int position3 = position - (position / 10);
-            String packageName3 = this.appEntities.get(position3).name;
             viewHolder2.mCurrInfo = this.appEntities.get(position3).groupAppInfo;
             if (viewHolder2.mCurrInfo != null) {
                 TextView textView2 = viewHolder2.tvName;
