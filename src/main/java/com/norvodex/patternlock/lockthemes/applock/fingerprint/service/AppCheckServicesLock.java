@@ -293,11 +293,7 @@ public class AppCheckServicesLock extends Service {
         intentFilter.addAction("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS");
         intentFilter.addAction("INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP");
         // Only broadcasts from inside this app can reach mReceiver.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(this.mReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(this.mReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
-        }
+        AppLockUtils.registerReceiverNotExported(this, this.mReceiver, intentFilter);
 
 
         IntentFilter screenFilter = new IntentFilter();
