@@ -76,7 +76,10 @@ public class MyPictureGallery extends AppCompatActivity {
         return (dotPos <= 0 || dotPos >= fileName.length() - 1) ? "" : fileName.substring(dotPos + 1);
     }
 
-    public static boolean renameFileExtension(String source, String newExtension) {
+    /**
+     * The path with its extension replaced by newExtension, or newExtension added when it has none.
+     */
+    public static String withFileExtension(String source, String newExtension) {
         String target;
         String currentExtension = getFileExtension(source);
         if (currentExtension.equals("")) {
@@ -84,7 +87,11 @@ public class MyPictureGallery extends AppCompatActivity {
         } else {
             target = source.replaceFirst(Pattern.quote("." + currentExtension) + "$", Matcher.quoteReplacement("." + newExtension));
         }
-        return new File(source).renameTo(new File(target));
+        return target;
+    }
+
+    public static boolean renameFileExtension(String source, String newExtension) {
+        return new File(source).renameTo(new File(withFileExtension(source, newExtension)));
     }
 
     public void addMessageDailogue(final ArrayList<String> mTempArry) {
@@ -187,9 +194,8 @@ public class MyPictureGallery extends AppCompatActivity {
                 File from = new File(this.mTempArry.get(i));
                 File to = new File(MyPictureGallery.hideImage + from.getName());
                 if (!from.renameTo(to)) {
-                    String ext = MyPictureGallery.getFileExtension(currentPath);
-                    File renamed = new File(ext.equals("") ? currentPath + ".jpg" : currentPath.substring(0, currentPath.length() - ext.length()) + "jpg");
-                    File src = MyPictureGallery.renameFileExtension(this.mTempArry.get(i), "jpg") ? renamed : from;
+                    File src = MyPictureGallery.renameFileExtension(currentPath, "jpg")
+                            ? new File(MyPictureGallery.withFileExtension(currentPath, "jpg")) : from;
                     try {
                         MyPictureGallery.this.copyFile(src, to);
                         MyPictureGallery.this.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{from.getPath()});
