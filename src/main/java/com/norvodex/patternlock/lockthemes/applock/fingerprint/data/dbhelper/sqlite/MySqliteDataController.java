@@ -64,22 +64,18 @@ public class MySqliteDataController extends SQLiteOpenHelper {
         //transfer bytes from the inputfile to the outputfile, failing on an IOException
         byte[] buffer = new byte[1024];
         int length;
-        // An IOException leaves the copy loop by throwing, so a partial copy is not reported as
-        // done.
-        while (true) {
-            try {
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
-                }
-                //Close the streams
-                myOutput.flush();
-                myOutput.close();
-                myInput.close();
-                return;
-            } catch (IOException e) {
-                e.printStackTrace();
-                throw new RuntimeException(e);
+        // An IOException leaves by throwing, so a partial copy is not reported as done.
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
             }
+            //Close the streams
+            myOutput.flush();
+            myOutput.close();
+            myInput.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
