@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * Records where each hidden photo or video came from, so it can be moved back there. Rows are keyed
- * by the bare file name; filepath is the full path the file had before it was hidden.
+ * by the file's name in the vault folder; filepath is the full path the file had before it was hidden.
  */
 public class VaultDB extends SQLiteOpenHelper {
     public static final String DATABASE_NAME = "vault.db";

@@ -266,7 +266,7 @@ public class LockPictures extends AppCompatActivity {
     }
 
     /**
-     * Moves each selected file to its recorded directory, or to the external storage root,
+     * Moves each selected file back to its recorded path, or to the external storage root,
      * registers it with MediaStore and removes its VaultDB entry.
      */
     public class UnhidePhotos extends AsyncTask<Void, String, Void> {
@@ -308,8 +308,7 @@ public class LockPictures extends AppCompatActivity {
                 image = new File(this.mTempArry.get(i));
                 String fromPath = this.mTempArry.get(i);
 
-                // The lookup key is the bare file name, so two hidden files with the same name
-                // share one record.
+                // The lookup key is the file's name in the vault, which no other hidden photo has.
                 String originalPath = vaultDB.originalPath(image.getName());
 
                 String toParent;
@@ -320,7 +319,8 @@ public class LockPictures extends AppCompatActivity {
                     toParent = Environment.getExternalStorageDirectory().getPath();
                 }
                 createdir(toParent);
-                File file = new File(toParent + "/" + image.getName());
+                // A photo goes back to the path it had; one with no record keeps its vault name.
+                File file = TextUtils.isEmpty(originalPath) ? new File(toParent + "/" + image.getName()) : new File(originalPath);
                 // renameTo only works within a single filesystem. On failure the copy-then-delete
                 // branch below is used.
                 success = image.renameTo(new File(file.toString()));

@@ -193,13 +193,18 @@ public class MyPictureGallery extends AppCompatActivity {
                 String currentPath = this.mTempArry.get(i);
                 File from = new File(this.mTempArry.get(i));
                 File to = new File(MyPictureGallery.hideImage + from.getName());
+                // A photo of the same name already in the vault keeps its file: this one gets a
+                // numbered name, which is its key in VaultDB.
+                for (int n = 1; to.exists(); n++) {
+                    to = new File(MyPictureGallery.hideImage + n + "_" + from.getName());
+                }
                 if (!from.renameTo(to)) {
                     File src = MyPictureGallery.renameFileExtension(currentPath, "jpg")
                             ? new File(MyPictureGallery.withFileExtension(currentPath, "jpg")) : from;
                     try {
                         MyPictureGallery.this.copyFile(src, to);
                         MyPictureGallery.this.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{from.getPath()});
-                        db.insertImage(from.getName(), from.getPath());
+                        db.insertImage(to.getName(), from.getPath());
                         src.delete();
                         MyPictureGallery.this.count++;
                         PatternLockUtils.saveIntegerToUserDefaults(MyPictureGallery.this.getApplicationContext(), "photo_count", MyPictureGallery.this.count);
@@ -209,7 +214,7 @@ public class MyPictureGallery extends AppCompatActivity {
                 } else {
                     try {
                         MyPictureGallery.this.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{from.getPath()});
-                        db.insertImage(from.getName(), from.getPath());
+                        db.insertImage(to.getName(), from.getPath());
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         to.renameTo(from);

@@ -511,8 +511,8 @@ public class LockVideos extends AppCompatActivity {
 
                 String filename = file.getName();
 
-                // The row is found by file name alone, so two hidden files with the same name
-                // resolve to the first matching row.
+                // The row is found by the file's name in the vault, which no other hidden video
+                // has.
                 Cursor c = db.database.rawQuery("SELECT filepath FROM Videos WHERE filename=?",
                         new String[]{filename});
 
@@ -521,8 +521,9 @@ public class LockVideos extends AppCompatActivity {
                             .getColumnIndex("filepath"));
                 }
                 c.close();
-                // The file goes back to the parent folder of its recorded path; when there is no
-                // row, it falls back to the external storage root.
+                // The file goes back to its recorded path; when there is no row, it falls back to
+                // the external storage root under its vault name.
+                String restoredName = TextUtils.isEmpty(oripath) ? file.getName() : new File(oripath).getName();
                 if (!TextUtils.isEmpty(oripath)) {
 
                     oripath = new File(oripath).getParent();
@@ -533,7 +534,7 @@ public class LockVideos extends AppCompatActivity {
                 createdir(oripath);
 
                 File newFile = new File(new StringBuilder().append(oripath)
-                        .append("/").append(file.getName()).toString()
+                        .append("/").append(restoredName).toString()
                 );
                 // renameTo fails across mount points; a failed move leaves the file and its
                 // database row as they are and does not advance the counter.

@@ -203,6 +203,11 @@ public class MyVideosGallery extends AppCompatActivity {
 				File mainSelectedFile = new File(mTempArry.get(h));
 				 File from = mainSelectedFile;
 				File to = new File(hideVideo+mainSelectedFile.getName());
+				// A video of the same name already in the vault keeps its file: this one gets a
+				// numbered name, which is its key in the Videos table.
+				for (int n = 1; to.exists(); n++) {
+					to = new File(hideVideo + n + "_" + mainSelectedFile.getName());
+				}
 
 				// A file that fails to move is neither deleted from MediaStore nor recorded in the
 				// Videos table; only the counter below changes.
@@ -216,7 +221,7 @@ public class MyVideosGallery extends AppCompatActivity {
 								MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.MediaColumns.DATA + "=?",
 								new String[] { mainSelectedFile.getPath() });
 
-						String filename = mainSelectedFile.getName();
+						String filename = to.getName();
 						String filepath = mainSelectedFile.getPath();
 						ContentValues values = new ContentValues();
 						// The stored filepath is the original location, not the new one under

@@ -108,6 +108,30 @@ public class LockPicturesTest {
         assertEquals(1, shown.gridView.getChildCount());
     }
 
+    @Test
+    public void twoPhotosOfOneNameFromTwoFoldersBothComeBack() throws Exception {
+        List<String> paths = deviceMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/a.jpg", "Pictures/a.jpg");
+        MyPictureGallery gallery = Robolectric.buildActivity(MyPictureGallery.class).setup().get();
+        gallery.gridView.getChildAt(0).performClick();
+        gallery.gridView.getChildAt(1).performClick();
+        gallery.lockImagebutton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // Everything in the vault goes back (the vault folder is static, so an earlier test may
+        // have left a photo in it).
+        LockPictures shown = next(gallery);
+        shown.gridView.getChildAt(0).performLongClick();
+        for (int i = 1; i < shown.gridView.getChildCount(); i++) {
+            shown.gridView.getChildAt(i).performClick();
+        }
+        shown.unlockImagebutton.performClick();
+        ShadowLooper.idleMainLooper();
+        for (String path : paths) {
+            assertTrue(path, new File(path).exists());
+        }
+    }
+
     /**
      * Puts files on the device's storage, with the storage permission granted, and answers the
      * collection's MediaStore query with their paths. Robolectric's FakeMediaProvider follows

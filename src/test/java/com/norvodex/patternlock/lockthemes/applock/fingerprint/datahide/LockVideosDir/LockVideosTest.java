@@ -99,4 +99,28 @@ public class LockVideosTest {
         rows.close();
         assertEquals(1, shown.gridView.getChildCount());
     }
+
+    @Test
+    public void twoVideosOfOneNameFromTwoFoldersBothComeBack() throws Exception {
+        List<String> paths = deviceMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/a.mp4", "DCIM/Camera/a.mp4");
+        MyVideosGallery gallery = Robolectric.buildActivity(MyVideosGallery.class).setup().get();
+        gallery.gridView.getChildAt(0).performClick();
+        gallery.gridView.getChildAt(1).performClick();
+        gallery.lockImagebutton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOK).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // Everything in the vault goes back (the vault folder is static, so an earlier test may
+        // have left a video in it).
+        LockVideos shown = next(gallery);
+        shown.gridView.getChildAt(0).performLongClick();
+        for (int i = 1; i < shown.gridView.getChildCount(); i++) {
+            shown.gridView.getChildAt(i).performClick();
+        }
+        shown.unlockImagebutton.performClick();
+        ShadowLooper.idleMainLooper();
+        for (String path : paths) {
+            assertTrue(path, new File(path).exists());
+        }
+    }
 }
