@@ -3,8 +3,10 @@ package com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.unlock_app
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 
+import com.norvodex.lock.themes.custom.fingerprint.FingerPrintViewWithIndicatorApp;
 import com.norvodex.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.ChangeAppIcon;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.AppsSetupActivityApp;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -107,6 +111,27 @@ public class UnlockAppCheckOnResume2ActivityTest {
         type(unlockView(a), 1, 2, 3, 4);
         assertFalse(data.isAppLockEnabled());
         assertTrue(a.isFinishing());
+        assertEquals(AppCheckServicesLock.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void fingerprintTurnsAppLockOffInsteadOfOpeningHome() {
+        ShadowFingerprintManager reader = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        reader.setIsHardwareDetected(true);
+        reader.setDefaultFingerprints(1);
+        FingerPrintViewWithIndicatorApp.sItfFingerPrintListenerList.clear();
+        FingerPrintViewWithIndicatorApp.sCheckAuthUnlockListenerList.clear();
+        FingerPrintViewWithIndicatorApp.isScanning = false;
+        FingerPrintViewWithIndicatorApp.sFingerPrintAuthHelper = null;
+        finishSetup(app, 1, "1,2,3,4");
+        MyDataManager data = ApplicationLockModules.getInstant().dataManager;
+
+        Activity a = Robolectric.buildActivity(StopAppLockInMainForgeGroundActivity.class).setup().get();
+        reader.authenticationSucceeds();
+        ShadowLooper.idleMainLooper();
+        assertFalse(data.isAppLockEnabled());
+        assertTrue(a.isFinishing());
+        assertNull(next(a));
         assertEquals(AppCheckServicesLock.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
