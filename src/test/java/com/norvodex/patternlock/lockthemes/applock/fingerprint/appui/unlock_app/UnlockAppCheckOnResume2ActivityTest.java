@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 
-import com.norvodex.lock.themes.custom.fingerprint.FingerPrintViewWithIndicatorApp;
 import com.norvodex.lock.themes.data.preference.PreferencesThemeHelperLock;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.main.ChangeAppIcon;
 import com.norvodex.patternlock.lockthemes.applock.fingerprint.appui.setup.AppsSetupActivityApp;
@@ -119,10 +118,8 @@ public class UnlockAppCheckOnResume2ActivityTest {
         ShadowFingerprintManager reader = Shadow.extract(app.getSystemService(FingerprintManager.class));
         reader.setIsHardwareDetected(true);
         reader.setDefaultFingerprints(1);
-        FingerPrintViewWithIndicatorApp.sItfFingerPrintListenerList.clear();
-        FingerPrintViewWithIndicatorApp.sCheckAuthUnlockListenerList.clear();
-        FingerPrintViewWithIndicatorApp.isScanning = false;
-        FingerPrintViewWithIndicatorApp.sFingerPrintAuthHelper = null;
+        // The fingerprint view keeps its state in static fields, which the launcher's tests reset.
+        new StartupMyActivityLockTest().freshSingletons();
         finishSetup(app, 1, "1,2,3,4");
         MyDataManager data = ApplicationLockModules.getInstant().dataManager;
 
